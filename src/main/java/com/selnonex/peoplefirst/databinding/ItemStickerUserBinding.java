@@ -1,0 +1,78 @@
+package com.selnonex.peoplefirst.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selnonex.peoplefirst.R;
+import com.selnonex.talksuitecore.model.StickerEntity;
+
+public abstract class ItemStickerUserBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imageField;
+
+  @NonNull
+  public final TextView textField;
+
+  @NonNull
+  public final TextView textUserStatus;
+
+  @Bindable
+  protected StickerEntity mMessage;
+
+  protected ItemStickerUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageField, TextView textField, TextView textUserStatus) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageField = imageField;
+    this.textField = textField;
+    this.textUserStatus = textUserStatus;
+  }
+
+  public abstract void setMessage(@Nullable StickerEntity item);
+
+  @Nullable
+  public StickerEntity getMessage() {
+    return mMessage;
+  }
+
+  @NonNull
+  public static ItemStickerUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemStickerUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemStickerUserBinding>inflateInternal(inflater, R.layout.item_sticker_user, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemStickerUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemStickerUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemStickerUserBinding>inflateInternal(inflater, R.layout.item_sticker_user, null, false, component);
+  }
+
+  public static ItemStickerUserBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemStickerUserBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemStickerUserBinding)bind(component, view, R.layout.item_sticker_user);
+  }
+}

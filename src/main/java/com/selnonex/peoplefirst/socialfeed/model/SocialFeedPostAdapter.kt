@@ -1,0 +1,58 @@
+package com.selnonex.peoplefirst.socialfeed.model
+
+import android.databinding.DataBindingUtil
+import android.support.v7.widget.RecyclerView
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+
+import com.selnonex.pfcore.binding.RecyclerViewHolder
+import com.selnonex.socialfeed.R
+import com.selnonex.socialfeed.databinding.ItemSocialFeedPostBinding
+
+class SocialFeedPostAdapter(
+        private var socialFeed: List<Post>
+) : RecyclerView.Adapter<RecyclerViewHolder>() {
+
+    private var lastPosition = -1
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerViewHolder {
+        val inflater = LayoutInflater.from(viewGroup.context)
+        val binding = DataBindingUtil.inflate<ItemSocialFeedPostBinding>(inflater, R.layout.item_social_feed_post, viewGroup, false)
+
+        return RecyclerViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int = socialFeed.size
+
+    override fun onBindViewHolder(viewHolder: RecyclerViewHolder, position: Int) {
+        val socialFeedPost = socialFeed[position]
+        // The cast relies on every holder coming from onCreateViewHolder with this layout.
+        val itemSocialFeedPostBinding = viewHolder.binding as ItemSocialFeedPostBinding
+        itemSocialFeedPostBinding.post = socialFeedPost
+        itemSocialFeedPostBinding.descriptionPost.text = Html.fromHtml(socialFeedPost.description)
+
+        // animation zoom post
+        val animation: Animation = AnimationUtils.loadAnimation(itemSocialFeedPostBinding.root.context, R.anim.zoom_in_post)
+        // This runs on every bind, so rebinding a post on scroll zooms it again.
+        viewHolder.itemView.startAnimation(animation)
+
+        lastPosition = position
+
+        // Binds now rather than on the next frame, so the row has its content before it is
+        // measured.
+        viewHolder.binding.executePendingBindings()
+    }
+
+    /**
+     * The new list must keep the previous posts at the front, since only positions from
+     * previousSize onward are announced as inserted.
+     */
+    fun setSocialFeedPosts(posts: List<Post>, size: Int) {
+        val previousSize = this.socialFeed.size
+        this.socialFeed = posts
+        notifyItemRangeInserted(previousSize, (size + previousSize))
+    }
+}

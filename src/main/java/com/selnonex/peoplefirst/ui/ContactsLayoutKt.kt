@@ -1,0 +1,1 @@
+package com.selnonex.peoplefirst.ui

@@ -1,0 +1,7 @@
+package com.selnonex.pfcore.services
+
+interface LocationServiceIfc {
+    fun getLocation(
+        processLocationResponse: LocationProcessorCallback
+    )
+}

@@ -1,0 +1,5 @@
+package com.selnonex.pfcore.services
+
+interface ResourceFetcherIfc {
+    fun getString(id: Int): String
+}

@@ -1,0 +1,9 @@
+package com.selnonex.talksuiteui.services
+
+interface ApplicationConfiguration {
+    /**
+     * The default feature set is an empty JSON object; implementations may override it.
+     */
+    fun defaultFeatures() = "{}"
+    fun canSignIn(): Boolean
+}

@@ -1,0 +1,19 @@
+package com.selnonex.talksuiteui.ui
+
+import android.databinding.ViewDataBinding
+import android.widget.LinearLayout
+import com.selnonex.talksuiteui.viewmodel.ChatViewViewModel
+
+interface ChatViewExtensionIfc {
+
+    /**
+     * Declared nullable, though ChatViewExtension always supplies a non-null view model.
+     */
+    val viewModel: ChatViewViewModel?
+
+    val bindingProvider: BindingProvider<out ViewDataBinding>
+
+    val typingLayout: LinearLayout
+
+    fun setViewModel()
+}
