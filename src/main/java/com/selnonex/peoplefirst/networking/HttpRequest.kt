@@ -8,11 +8,10 @@ interface HttpRequest {
 
     interface ResponseCallback {
         /**
-         * The response may be null and onResponse may throw IOException; onError carries no
-         * failure detail.
+         * onResponse may throw IOException; onError carries no failure detail.
          */
         @Throws(IOException::class)
-        fun onResponse(response: Response?)
+        fun onResponse(response: Response)
         fun onError()
     }
 

@@ -65,7 +65,7 @@ class MainTabbedActivity : AppCompatActivity(), ConnectivityReceiver.Connectivit
                     .show(fragment)
                     .commit()
         }
-        analyticsService.sendAnalytics(AnalyticValue.CHAT_VIEWED())
+        analyticsService.sendAnalytics(AnalyticValue.CHAT_VIEWED)
     }
 
     private fun setUpViewPager() {

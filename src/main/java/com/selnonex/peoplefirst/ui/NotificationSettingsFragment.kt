@@ -65,7 +65,7 @@ class NotificationSettingsFragment : Fragment() {
         setBotNotificationReceiveListener()
 
         // This is sent once per view creation, including recreation.
-        analyticsService.sendAnalytics(AnalyticValue.NOTIFICATION_SETTINGS_VIEW())
+        analyticsService.sendAnalytics(AnalyticValue.NOTIFICATION_SETTINGS_VIEW)
 
         return binding.root
     }
@@ -109,7 +109,7 @@ class NotificationSettingsFragment : Fragment() {
                 binding.receiveBotNotificationValue.isChecked = if (it.isSubscribedToBotNotifications == null)
                     false else it.isSubscribedToBotNotifications!!
                 // This is sent on every settings emission, not only after a user change.
-                analyticsService.sendAnalytics(AnalyticValue.NOTIFICATION_SETTINGS_UPDATE())
+                analyticsService.sendAnalytics(AnalyticValue.NOTIFICATION_SETTINGS_UPDATE)
             })
 
         viewModel.notificationSettingsError.observe(this,
@@ -126,6 +126,7 @@ class NotificationSettingsFragment : Fragment() {
                             }
                             .create().show()
                     }
+                    else -> {}
                 }
             }
         )
@@ -142,6 +143,7 @@ class NotificationSettingsFragment : Fragment() {
                             }
                             .create().show()
                     }
+                    else -> {}
                 }
             }
         )

@@ -52,7 +52,7 @@ class PFButtonCallbackImpl(private val fragment: Fragment, private val webViewTr
                     // Nothing is sent when the fragment is detached or no flow data could be
                     // built.
                     if (flowDataObject != null && activity != null) {
-                        val messages = messageRepository.getMessages()
+                        val messages = messageRepository.messages
                         val message = TextEntity(fragment.getString(R.string.flow_data_message_text))
                         eventService.execute("updateFlowData", flowDataObject, message, EventResponseHandler(messages))
                     }
@@ -164,7 +164,7 @@ class PFButtonCallbackImpl(private val fragment: Fragment, private val webViewTr
         // an open sticker keyboard request.
         if (url == "peoplefirst://stickers") {
 
-            pfLiveRepository.getStickerKeyboardOpenRequest().value = true
+            pfLiveRepository.stickerKeyboardOpenRequest.value = true
 
         } else {
 

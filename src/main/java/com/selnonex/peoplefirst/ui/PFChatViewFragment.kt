@@ -36,7 +36,7 @@ class PFChatViewFragment : ChatViewFragment(), MessageListFragment.OnScrollListe
         savedInstanceState: Bundle?
     ): View? {
         val superView = super.onCreateView(inflater, container, savedInstanceState)
-        observeViewModel(extension.getViewModel() as PFChatViewViewModel)
+        observeViewModel(getExtension().viewModel as PFChatViewViewModel)
         return superView
     }
 
@@ -60,7 +60,7 @@ class PFChatViewFragment : ChatViewFragment(), MessageListFragment.OnScrollListe
             webViewTransition.toWebView(url = null)
             activity?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         })
-        pfLiveRepository.getFocusModeStatus().observe(this, Observer {
+        pfLiveRepository.focusModeStatus.observe(this, Observer {
             // Null focus-mode values are skipped.
             it?.let { isFocusActive ->
                 viewModel.setFocusMode(isFocusActive)

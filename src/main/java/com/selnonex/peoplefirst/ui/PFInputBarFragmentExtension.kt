@@ -19,11 +19,11 @@ class PFInputBarFragmentExtension(override val viewModel: PFInputBarViewModel,
         bindingProvider.binding.viewModel = viewModel
     }
 
-    override fun getMessageEdit(): EditText {
+    override val messageEdit: EditText get() {
         return bindingProvider.binding.pfMessageContainer.message
     }
 
-    override fun getCamera(): ImageButton {
+    override val camera: ImageButton get() {
         return bindingProvider.binding.pfCameraContainer.camera
     }
 

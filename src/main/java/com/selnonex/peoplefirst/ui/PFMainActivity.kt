@@ -27,9 +27,9 @@ import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 
 /**
- * Top-level value, visible across the package, used as the log tag below.
+ * Top-level value, used as the log tag below.
  */
-val TAG = PFMainActivity::class.java.simpleName
+private val TAG = PFMainActivity::class.java.simpleName
 
 class PFMainActivity : MainActivity(), ToWebViewTransition, ToSettingsTransition,
     ToChatViewTransition, CloseSettingsTransition {
@@ -130,7 +130,7 @@ class PFMainActivity : MainActivity(), ToWebViewTransition, ToSettingsTransition
 
     override fun toCurrentView() {
         // go to last view
-        toFragmentTransaction(viewModel.lastViewTag)
+        toFragmentTransaction(viewModel.getLastViewTag())
     }
 
 

@@ -19,7 +19,7 @@ internal class StickersLayout(private val fragment: Fragment,
 
     fun setStickersToGridLayout(stickers: List<Sticker>, stickerClick: (View) -> Unit) {
         val activity = fragment.activity
-        val stickerKeyboard = bindingProvider.getBinding().stickerKeyboard
+        val stickerKeyboard = bindingProvider.binding.stickerKeyboard
         // The grid is cleared on every call. With an empty list or no activity, it stays empty.
         stickerKeyboard.removeAllViews()
         if (!stickers.isEmpty() && activity != null) {

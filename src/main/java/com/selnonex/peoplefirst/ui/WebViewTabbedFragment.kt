@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.databinding.DataBindingUtil
+import android.databinding.ViewDataBinding
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -30,7 +31,6 @@ import android.widget.Toast
 
 import com.google.android.gms.common.util.IOUtils
 import com.selnonex.peoplefirst.R
-import com.selnonex.peoplefirst.databinding.FragmentTabbedWebviewBinding
 import com.selnonex.peoplefirst.services.WebDownloadHandler
 import com.selnonex.peoplefirst.services.WebViewDownloadHandler
 import com.selnonex.peoplefirst.viewmodel.WebViewViewModel
@@ -49,7 +49,7 @@ import java.net.URISyntaxException
 
 import org.koin.android.ext.android.inject
 
-class WebViewTabbedFragment: Fragment() {
+open class WebViewTabbedFragment: Fragment() {
 
     private lateinit var downloadHandler: WebDownloadHandler
     private var fileUploadCallback: ValueCallback<Array<Uri>>? = null
@@ -75,6 +75,11 @@ class WebViewTabbedFragment: Fragment() {
     private val discoveryRepository: DiscoveryRepositoryIfc by inject()
 
     private lateinit var pageLoader: Thread
+
+    /**
+     * The layout must hold a WebView with the id webview.
+     */
+    protected open val layoutId = R.layout.fragment_tabbed_webview
 
     companion object {
 
@@ -102,15 +107,15 @@ class WebViewTabbedFragment: Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val binding = DataBindingUtil.inflate<FragmentTabbedWebviewBinding>(inflater
-                , R.layout.fragment_tabbed_webview
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater
+                , layoutId
                 , container
                 , false)
         val rootView = binding.root
 
         viewModel = ViewModelProviders.of(this).get(WebViewViewModel::class.java)
-        requestedUrl = arguments?.getString(URL) ?: viewModel.defaultUrl
-        webView = binding.webview
+        requestedUrl = arguments?.getString(URL) ?: viewModel.getDefaultUrl()
+        webView = rootView.findViewById(R.id.webview)
         downloadHandler = WebViewDownloadHandler(webView.context)
         webView.webViewClient = object : WebViewClient() {
 
@@ -264,7 +269,7 @@ class WebViewTabbedFragment: Fragment() {
     private fun createScript(onPageFinished: Boolean): String? {
 
         val discoveryData = discoveryRepository.readDiscoveryData() as DiscoveryData
-        val jwtToken: JWTToken? = identityRepository.getJwtToken()
+        val jwtToken: JWTToken? = identityRepository.jwtToken
         val audience = jwtToken?.audience
 
         val environmentCode = discoveryData.environmentCode

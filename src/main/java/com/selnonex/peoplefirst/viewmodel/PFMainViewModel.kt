@@ -24,22 +24,22 @@ class PFMainViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun startup() {
-        analyticsService.sendAnalytics(AnalyticValue.TALKSUITE_CONNECT())
+        analyticsService.sendAnalytics(AnalyticValue.TALKSUITE_CONNECT)
     }
 
     fun toChatView() {
-        analyticsService.sendAnalytics(AnalyticValue.CHAT_VIEWED())
+        analyticsService.sendAnalytics(AnalyticValue.CHAT_VIEWED)
         // This tag is what getLastViewTag returns later.
         appRepo.writeLastViewProperty("PFChatViewFragment")
     }
 
     fun toSettingsView() {
         // Settings is not recorded as the last view, so the stored tag stays on chat or web.
-        analyticsService.sendAnalytics(AnalyticValue.SETTING_VIEW())
+        analyticsService.sendAnalytics(AnalyticValue.SETTING_VIEW)
     }
 
     fun toWebView() {
-        analyticsService.sendAnalytics(AnalyticValue.WEBVIEW_OPEN())
+        analyticsService.sendAnalytics(AnalyticValue.WEBVIEW_OPEN)
         appRepo.writeLastViewProperty("WebViewFragment")
     }
 }

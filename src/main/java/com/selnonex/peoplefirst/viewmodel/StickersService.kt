@@ -58,19 +58,19 @@ open class StickersService(private val context: Context) : KoinComponent, Sticke
 
     override fun setTimeExpensesStickers(enabled: Boolean?) {
         if (enabled == true) {
-            getSticker("overtime")?.visibility = View.VISIBLE
-            getSticker("receipt")?.visibility = View.VISIBLE
-            getSticker("mileage")?.visibility = View.VISIBLE
+            getSticker("overtime")?.setVisibility(View.VISIBLE)
+            getSticker("receipt")?.setVisibility(View.VISIBLE)
+            getSticker("mileage")?.setVisibility(View.VISIBLE)
         } else {
-            getSticker("overtime")?.visibility = View.GONE
-            getSticker("receipt")?.visibility = View.GONE
-            getSticker("mileage")?.visibility = View.GONE
+            getSticker("overtime")?.setVisibility(View.GONE)
+            getSticker("receipt")?.setVisibility(View.GONE)
+            getSticker("mileage")?.setVisibility(View.GONE)
         }
     }
 
     override fun setStickerVisibility(stickerName: String, visibility: Int) {
         getSticker(stickerName)?.let {
-            it.visibility = visibility
+            it.setVisibility(visibility)
         }
     }
 
@@ -83,36 +83,36 @@ open class StickersService(private val context: Context) : KoinComponent, Sticke
                 pfLiveRepository.stickerPreferences.value?.let { stickerPreferences ->
 
                     if (!stickerPreferences.flexitime) {
-                        getSticker("clockIn")?.visibility = View.GONE
-                        getSticker("clockOut")?.visibility = View.GONE
+                        getSticker("clockIn")?.setVisibility(View.GONE)
+                        getSticker("clockOut")?.setVisibility(View.GONE)
                     }
                     else {
                         isClockedIn?.let { clockedIn ->
 
                             if (clockedIn) {
-                                getSticker("clockIn")?.visibility = View.GONE
-                                getSticker("clockOut")?.visibility = View.VISIBLE
+                                getSticker("clockIn")?.setVisibility(View.GONE)
+                                getSticker("clockOut")?.setVisibility(View.VISIBLE)
                             } else {
-                                getSticker("clockIn")?.visibility = View.VISIBLE
-                                getSticker("clockOut")?.visibility = View.GONE
+                                getSticker("clockIn")?.setVisibility(View.VISIBLE)
+                                getSticker("clockOut")?.setVisibility(View.GONE)
                             }
                         } ?: run {
-                            getSticker("clockIn")?.visibility = View.GONE
-                            getSticker("clockOut")?.visibility = View.GONE
+                            getSticker("clockIn")?.setVisibility(View.GONE)
+                            getSticker("clockOut")?.setVisibility(View.GONE)
                         }
                     }
                 } ?: run {
                     isClockedIn?.let {
                         if (it) {
-                            getSticker("clockIn")?.visibility = View.GONE
-                            getSticker("clockOut")?.visibility = View.VISIBLE
+                            getSticker("clockIn")?.setVisibility(View.GONE)
+                            getSticker("clockOut")?.setVisibility(View.VISIBLE)
                         } else {
-                            getSticker("clockIn")?.visibility = View.VISIBLE
-                            getSticker("clockOut")?.visibility = View.GONE
+                            getSticker("clockIn")?.setVisibility(View.VISIBLE)
+                            getSticker("clockOut")?.setVisibility(View.GONE)
                         }
                     } ?: run {
-                        getSticker("clockIn")?.visibility = View.GONE
-                        getSticker("clockOut")?.visibility = View.GONE
+                        getSticker("clockIn")?.setVisibility(View.GONE)
+                        getSticker("clockOut")?.setVisibility(View.GONE)
                     }
                 }
             }
@@ -127,15 +127,15 @@ open class StickersService(private val context: Context) : KoinComponent, Sticke
                 focusMode?.let { focusModeOn ->
 
                     if (focusModeOn) {
-                        getSticker("focusModeOn")?.visibility = View.GONE
-                        getSticker("focusModeOff")?.visibility = View.VISIBLE
+                        getSticker("focusModeOn")?.setVisibility(View.GONE)
+                        getSticker("focusModeOff")?.setVisibility(View.VISIBLE)
                     } else {
-                        getSticker("focusModeOn")?.visibility = View.VISIBLE
-                        getSticker("focusModeOff")?.visibility = View.GONE
+                        getSticker("focusModeOn")?.setVisibility(View.VISIBLE)
+                        getSticker("focusModeOff")?.setVisibility(View.GONE)
                     }
                 } ?: run {
-                    getSticker("focusModeOn")?.visibility = View.VISIBLE
-                    getSticker("focusModeOff")?.visibility = View.GONE
+                    getSticker("focusModeOn")?.setVisibility(View.VISIBLE)
+                    getSticker("focusModeOff")?.setVisibility(View.GONE)
                 }
             }
         }
@@ -144,22 +144,22 @@ open class StickersService(private val context: Context) : KoinComponent, Sticke
     override fun setManagerStickers(isManager: Boolean?) {
         isManager?.let { manager ->
             if (manager)
-                getSticker("approvals")?.visibility = View.VISIBLE
+                getSticker("approvals")?.setVisibility(View.VISIBLE)
             else
-                getSticker("approvals")?.visibility = View.GONE
+                getSticker("approvals")?.setVisibility(View.GONE)
         } ?: run {
             // An unknown manager status hides approvals.
-            getSticker("approvals")?.visibility = View.GONE
+            getSticker("approvals")?.setVisibility(View.GONE)
         }
     }
 
     private fun sendStickerMessage(messageSticker: MessageSticker) {
-        val statusCallback = MessageResponseHandler(messageRepository.getMessages())
+        val statusCallback = MessageResponseHandler(messageRepository.messages)
         messageService.execute(context.getString(messageSticker.message), statusCallback)
     }
 
     private fun sendStickerEvent(sticker: Sticker) {
-        val messages = messageRepository.getMessages()
+        val messages = messageRepository.messages
         // Stickers without an entry in the event map send no event.
         EventName.STICKER_TO_EVENT_NAME[sticker.name]?.let {
             eventService.execute(it, getTimeZoneObject(), StickerEntity(sticker), EventResponseHandler(messages))
@@ -180,7 +180,7 @@ open class StickersService(private val context: Context) : KoinComponent, Sticke
 
             // Analytics are sent for every known sticker, even one that has no mapped event and so
             // sent no event.
-            analyticsService.sendAnalytics(AnalyticValue.STICKER_SENT().withEvent(EventProperties().set("code", stickerName)))
+            analyticsService.sendAnalytics(AnalyticValue.STICKER_SENT.withEvent(EventProperties().set("code", stickerName)))
         }
     }
 

@@ -17,5 +17,5 @@ interface StickersServiceIfc {
     fun setHolidayStickers(enabled: Boolean?)
     fun setTimeExpensesStickers(enabled: Boolean?)
     fun setFocusModeStickers(focusMode: Boolean?)
-    fun makeStickerEntity(stickerName: String, date: Date, replaying:Boolean): StickerEntity
+    fun makeStickerEntity(stickerName: String, date: Date, replaying:Boolean): StickerEntity?
 }

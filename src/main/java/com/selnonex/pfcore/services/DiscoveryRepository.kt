@@ -48,7 +48,7 @@ class DiscoveryRepository(context: Context) :
     override fun updateCurrentAuth(currentAuth: DiscoveryData.Auth?) {
         // Throws if no discovery data is stored or it cannot be parsed.
         val discoveryData = readDiscoveryData() as DiscoveryData
-        discoveryData.currentAuth = currentAuth
+        discoveryData.setCurrentAuth(currentAuth)
         writeDiscoveryData(discoveryData)
     }
 

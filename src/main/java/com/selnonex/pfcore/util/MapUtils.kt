@@ -1,9 +1,11 @@
 package com.selnonex.pfcore.util
 
+import org.json.JSONException
 import org.json.JSONObject
 
 object MapUtils {
     @JvmStatic
+    @Throws(JSONException::class)
     fun toMapString(value: JSONObject?): Map<String, String> {
         val map = HashMap<String, String>()
         // A null object yields an empty map, and the !! below only runs once keysItr is non-null.

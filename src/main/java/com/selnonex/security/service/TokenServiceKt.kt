@@ -1,6 +1,6 @@
 package com.selnonex.security.service
 
 /**
- * Visible across the module, unlike the file-private TAG.
+ * Visible across the module.
  */
 internal const val TAG = "TokenService"

@@ -45,7 +45,7 @@ class MessageRepository : MessageRepositoryIfc {
     override fun updateMessageTimestamp(theSequenceId: Int, timestamp: Date) {
         val message = this.messageReferences.get(theSequenceId)
         if (message != null) {
-            message.timestamp = timestamp.time
+            message.setTimestamp(timestamp.time)
             this.messages.update(message)
             // The reference is dropped after the update, so a second call with the same id does
             // nothing.
@@ -77,7 +77,7 @@ class MessageRepository : MessageRepositoryIfc {
             // A null timestamp still returns true, confirming the checksum is known without
             // touching the message.
             if (timestamp != null) {
-                message.timestamp = timestamp.time
+                message.setTimestamp(timestamp.time)
                 this.messages.update(message)
             }
             return true

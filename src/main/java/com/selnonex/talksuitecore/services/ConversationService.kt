@@ -54,8 +54,8 @@ class ConversationService : ConversationServiceIfc, KoinComponent {
         return foundValidConversationInfo
     }
 
-    override fun getConversation(): Conversation {
-        return talkSuiteRepo.getConversation()
+    override fun getConversation(): Conversation? {
+        return talkSuiteRepo.conversation
     }
 
     /**

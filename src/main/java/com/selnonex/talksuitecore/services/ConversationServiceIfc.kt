@@ -23,7 +23,7 @@ interface ConversationServiceIfc {
      *
      * @return get the current conversation data
      */
-    fun getConversation() : Conversation
+    fun getConversation() : Conversation?
 
     /**
      * Discards the current conversation and any stored TalkSuite properties.

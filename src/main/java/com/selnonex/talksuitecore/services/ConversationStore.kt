@@ -13,6 +13,6 @@ class ConversationStore : ConversationStoreIfc, KoinComponent {
      * Only sets the conversation on the live repository; nothing else happens here.
      */
     override fun storeConversationInfo(conversation: Conversation) {
-        talkSuiteRepo.setConversation(conversation)
+        talkSuiteRepo.conversation = conversation
     }
 }

@@ -14,6 +14,11 @@ import org.koin.standalone.KoinComponent
 import org.koin.standalone.inject
 
 /**
+ * Log tag for messages written from this file.
+ */
+private const val TAG = "EventService"
+
+/**
  * Receive certain admin and device-specific event activities from the bot and act upon them.
  */
 open class EventService : EventServiceIfc, KoinComponent {
@@ -42,11 +47,11 @@ open class EventService : EventServiceIfc, KoinComponent {
                 // When replaying, the policy is still parsed and can still throw, but it is not
                 // posted, so the current policy stays unchanged.
                 if (!replaying) {
-                    talksuiteRepo.getPrivacyPolicy().postValue(privacyPolicy)
+                    talksuiteRepo.privacyPolicy.postValue(privacyPolicy)
                 }
             }
-            "enableSendingMessages" -> repository.getCanSendMessage().postValue(true)
-            "disableSendingMessages" -> repository.getCanSendMessage().postValue(false)
+            "enableSendingMessages" -> repository.canSendMessage.postValue(true)
+            "disableSendingMessages" -> repository.canSendMessage.postValue(false)
             "requestLocation" -> {
                 // Unlike the policy events, the enable, disable and location events are acted on
                 // even when replaying.

@@ -17,13 +17,13 @@ class LocationEventService(private val eventName: String) : LocationProcessorCal
     private val eventService: EventRequestIfc by inject()
 
     override fun processLocation(latitude: Double, longitude: Double, altitude: Int, accuracy: Int) {
-        val locationData = LocationEventData(isSuccessfulLocation = true, location = LocationData(latitude, longitude, altitude, accuracy))
+        val locationData = LocationEventData(locationAvailable = true, locationData = LocationData(latitude, longitude, altitude, accuracy))
         processEvent(locationData)
     }
 
     override fun processFailedLocation() {
         // A failed fix sends only the flag, with no coordinates.
-        val locationData = LocationEventData(isSuccessfulLocation = false)
+        val locationData = LocationEventData(locationAvailable = false)
         processEvent(locationData)
     }
 

@@ -12,17 +12,17 @@ import org.koin.dsl.context.ModuleDefinition
  */
 open class ModulesIdentifierService: ModulesIdentifierServiceIfc {
 
-    override fun getAuthModules(): List<(KoinContext) -> ModuleDefinition> {
+    override val authModules: List<(KoinContext) -> ModuleDefinition> get() {
         return listOf(authModule)
     }
 
-    override fun getNonAuthModules(): List<(KoinContext) -> ModuleDefinition> {
+    override val nonAuthModules: List<(KoinContext) -> ModuleDefinition> get() {
         // The non-auth and non-discovery lists both include nonAuthSecurityModule. The auth list
         // does not.
         return listOf(nonAuthModule, nonAuthSecurityModule)
     }
 
-    override fun getNonDiscoveryModules(): List<(KoinContext) -> ModuleDefinition> {
+    override val nonDiscoveryModules: List<(KoinContext) -> ModuleDefinition> get() {
         return listOf(nonDiscoveryModule, nonAuthSecurityModule)
     }
 }

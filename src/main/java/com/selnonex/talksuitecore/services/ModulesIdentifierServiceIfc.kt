@@ -8,7 +8,7 @@ import org.koin.dsl.context.ModuleDefinition
  */
 interface ModulesIdentifierServiceIfc {
 
-    fun getAuthModules(): List<(KoinContext) -> ModuleDefinition>
-    fun getNonAuthModules() : List<(KoinContext) -> ModuleDefinition>
-    fun getNonDiscoveryModules(): List<(KoinContext) -> ModuleDefinition>
+    val authModules: List<(KoinContext) -> ModuleDefinition>
+    val nonAuthModules : List<(KoinContext) -> ModuleDefinition>
+    val nonDiscoveryModules: List<(KoinContext) -> ModuleDefinition>
 }

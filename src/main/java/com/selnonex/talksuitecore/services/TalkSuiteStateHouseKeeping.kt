@@ -18,7 +18,7 @@ class TalkSuiteStateHouseKeeping : KoinComponent {
      * that owner is observing.
      */
     fun observe(lifecycleOwner: LifecycleOwner) {
-        talkSuiteLiveRepo.getPrivacyPolicy()
+        talkSuiteLiveRepo.privacyPolicy
                          .observe(lifecycleOwner, object: Observer<PrivacyPolicy> {
                             override fun onChanged(policy: PrivacyPolicy?) {
                                 // Null emissions are skipped, so the stored policy keeps its last

@@ -18,7 +18,7 @@ object KoinHelper : KoinComponent{
 
         val applicationLiveRepo by inject<ApplicationLiveRepositoryIfc>()
 
-        if (applicationLiveRepo.postAuthModuleStart) return // Post-auth modules were already loaded
+        if (applicationLiveRepo.getPostAuthModuleStart()) return // Post-auth modules were already loaded
 
         // doesn't reload Koin if we have a different response to the time before
         if (isAuthenticatedSystem) {

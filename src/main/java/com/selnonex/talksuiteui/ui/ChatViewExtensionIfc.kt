@@ -6,10 +6,7 @@ import com.selnonex.talksuiteui.viewmodel.ChatViewViewModel
 
 interface ChatViewExtensionIfc {
 
-    /**
-     * Declared nullable, though ChatViewExtension always supplies a non-null view model.
-     */
-    val viewModel: ChatViewViewModel?
+    val viewModel: ChatViewViewModel
 
     val bindingProvider: BindingProvider<out ViewDataBinding>
 

@@ -20,6 +20,11 @@ import com.selnonex.talksuiteui.viewmodel.InputBarViewModel
 
 import org.koin.android.ext.android.inject
 
+/**
+ * Keep this value distinct from CONNECT_REQUEST (20) so the two stay distinguishable.
+ */
+const val PICKER_REQUEST = 30
+
 open class InputBarFragment : Fragment() {
 
     private val talkSuiteLiveRepo: TalkSuiteLiveRepositoryIfc by inject<TalkSuiteLiveRepositoryIfc>()
@@ -95,13 +100,13 @@ open class InputBarFragment : Fragment() {
     }
 
     open fun hideKeyboards() {
-        extension.viewModel.hideSoftKeyboard(extension.bindingProvider.getBinding().root)
+        extension.viewModel.hideSoftKeyboard(extension.bindingProvider.binding.root)
     }
 
     private fun observeFeatures() {
         // Binding expressions can observe LiveData, such as showCamera, only when they have a
         // lifecycle owner.
-        extension.bindingProvider.getBinding().setLifecycleOwner(this)
+        extension.bindingProvider.binding.setLifecycleOwner(this)
         talkSuiteLiveRepo.applicationFeaturesData.observe(this, object : Observer<ApplicationFeaturesData> {
             override fun onChanged(applicationFeatures: ApplicationFeaturesData?) {
                 applicationFeatures?.also {

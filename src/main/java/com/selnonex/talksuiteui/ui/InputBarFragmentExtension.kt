@@ -19,25 +19,25 @@ open class InputBarFragmentExtension(override val viewModel: InputBarViewModelIf
 
     override fun requestFocusForInputBar() {
         // This has effect only after setFocusInputBar has made the bar focusable.
-        bindingProvider.getBinding().inputBar.requestFocus()
+        bindingProvider.binding.inputBar.requestFocus()
     }
 
     override fun setFocusInputBar() {
-        bindingProvider.getBinding().inputBar.isFocusable = true
+        bindingProvider.binding.inputBar.isFocusable = true
         // Both flags are needed, or focus requests fail while the device is in touch mode.
-        bindingProvider.getBinding().inputBar.isFocusableInTouchMode = true
+        bindingProvider.binding.inputBar.isFocusableInTouchMode = true
     }
 
     override fun setViewModelForBinding() {
-        bindingProvider.getBinding().viewModel = viewModel
+        bindingProvider.binding.viewModel = viewModel
     }
 
     override val messageEdit: EditText
     get() {
-        return bindingProvider.getBinding().messageContainer.message
+        return bindingProvider.binding.messageContainer.message
     }
 
     override val camera: ImageButton
-        get() = bindingProvider.getBinding().cameraContainer.camera
+        get() = bindingProvider.binding.cameraContainer.camera
 
 }

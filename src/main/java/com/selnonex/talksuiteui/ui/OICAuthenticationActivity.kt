@@ -79,7 +79,7 @@ class OICAuthenticationActivity(val activity: AppCompatActivity) : KoinComponent
         DialogBox.show(activity, messageResource,
                 R.string.sign_in_alert_rationale,
                 DialogBox.Actions.ContinueCancel,
-                object : DialogBox.ActionListener{
+                object : DialogBox.ActionListener(){
                     override fun onPositiveClick() {
                         executeLoginPrompt()
                     }
@@ -172,7 +172,7 @@ class OICAuthenticationActivity(val activity: AppCompatActivity) : KoinComponent
         // code exchange.
         val tokenExchangeRequest = authResponse.createTokenExchangeRequest(authResponse.request.additionalParameters)
         authService.performTokenRequest(tokenExchangeRequest, getTokenResponseCallback(authHandler))
-        analyticsService.sendAnalytics(AnalyticValue.SIGNED_IN_PF())
+        analyticsService.sendAnalytics(AnalyticValue.SIGNED_IN_PF)
     }
 
     private fun getTokenResponseCallback(authHandler: AuthHandler): AuthorizationService.TokenResponseCallback {
@@ -190,9 +190,9 @@ class OICAuthenticationActivity(val activity: AppCompatActivity) : KoinComponent
                     try {
                         // The cast throws on a null access token, which also sends control to the
                         // id token.
-                        identityRepository.setJwtToken(JWTToken(resp.accessToken as String))
+                        identityRepository.jwtToken = JWTToken(resp.accessToken as String)
                     } catch (e: Exception) {
-                        identityRepository.setJwtToken(JWTToken(resp.idToken as String))
+                        identityRepository.jwtToken = JWTToken(resp.idToken as String)
                     }
                 }
 

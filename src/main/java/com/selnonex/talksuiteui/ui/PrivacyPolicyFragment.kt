@@ -55,7 +55,7 @@ class PrivacyPolicyFragment : Fragment(), SelfBackActionProvider {
             )
 
         analyticsService.sendAnalytics(
-            AnalyticValue.PRIVACY_POLICY_VIEW()
+            AnalyticValue.PRIVACY_POLICY_VIEW
         )
 
         return binding.root

@@ -39,7 +39,7 @@ import org.koin.android.ext.android.inject
 open class SettingsFragment : Fragment() {
 
     private lateinit var binding: FragmentSettingsPageBinding
-    internal lateinit var viewModel: SettingsViewModel
+    private lateinit var viewModel: SettingsViewModel
     internal val analyticsService: AnalyticsSecureServiceIfc by inject()
     internal val messageRepository: MessageRepositoryIfc by inject()
     internal val eventService: EventRequestIfc by inject()
@@ -76,7 +76,7 @@ open class SettingsFragment : Fragment() {
 
         observeViewModel(viewModel)
 
-        analyticsService.sendAnalytics(AnalyticValue.SETTING_VIEW())
+        analyticsService.sendAnalytics(AnalyticValue.SETTING_VIEW)
 
         return binding.root
     }
@@ -117,7 +117,7 @@ open class SettingsFragment : Fragment() {
                             clearGlideCache()
                             journalService.clear()
                             messageRepository.reset()
-                            analyticsService.sendAnalytics(AnalyticValue.CLEAR_MESSAGES())
+                            analyticsService.sendAnalytics(AnalyticValue.CLEAR_MESSAGES)
                             requireActivity().onBackPressed()
                         }
 
@@ -178,7 +178,7 @@ open class SettingsFragment : Fragment() {
 
     private fun signOut() {
         notifySignOut()
-        analyticsService.sendAnalytics(AnalyticValue.SIGN_OUT())
+        analyticsService.sendAnalytics(AnalyticValue.SIGN_OUT)
 
     }
 

@@ -75,7 +75,7 @@ class SocialFeedFragment : Fragment() {
             /**
              * Sets up the adapter with data that will be displayed when the screen opens.
              */
-            val initialData: List<Post> = viewModel.livePostsList.value ?: ArrayList()
+            val initialData: List<Post> = viewModel.getLivePostsList().value ?: ArrayList()
             socialFeedPostAdapter = SocialFeedPostAdapter(initialData)
             fragmentSocialBinding.postsRv.apply {
                 layoutManager = LinearLayoutManager(activity!!.applicationContext)
@@ -83,7 +83,7 @@ class SocialFeedFragment : Fragment() {
             }
             // Keeps up to five off-screen rows bound, so scrolling back a little does not rebind
             // them.
-            fragmentSocialBinding.postsRv.itemViewCacheSize = CACHE_SIZE
+            fragmentSocialBinding.postsRv.setItemViewCacheSize(CACHE_SIZE)
 
             /**
              * Listens to scrolls and fetches more data page by page.
@@ -122,12 +122,12 @@ class SocialFeedFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.livePostsList.observe(this, Observer {
+        viewModel.getLivePostsList().observe(this, Observer {
             // A null posts list would throw here.
-            socialFeedPostAdapter.setSocialFeedPosts(it!!, viewModel.pageSize)
+            socialFeedPostAdapter.setSocialFeedPosts(it!!, viewModel.getPageSize())
         })
 
-        viewModel.fetchingData.observe(this, Observer {
+        viewModel.getFetchingData().observe(this, Observer {
             // A null value is treated as not fetching.
             refreshPost.isRefreshing = it ?: false
         })
@@ -135,7 +135,7 @@ class SocialFeedFragment : Fragment() {
 
     private fun addOnScrollListener(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val pageSize = viewModel.pageSize
+        val pageSize = viewModel.getPageSize()
         val scrollListener = SocialFeedPaginationScrollListener(layoutManager, pageSize)
         recyclerView.addOnScrollListener(scrollListener)
     }
@@ -148,7 +148,7 @@ class SocialFeedFragment : Fragment() {
         override fun loadMoreItems() {
             // A null value also skips loading, so a page is requested only once a fetch has
             // finished.
-            if (viewModel.fetchingData.value == false) {
+            if (viewModel.getFetchingData().value == false) {
                 viewModel.updatePostsInBackground(false)
             }
         }

@@ -70,7 +70,7 @@ class ApplicationFeatureService: KoinComponent {
                     try {
                         // Only a JSONException from building the data triggers failAction; other
                         // exceptions propagate.
-                        talkSuiteLiveRepo.getApplicationFeaturesData()
+                        talkSuiteLiveRepo.applicationFeaturesData
                             .postValue(ApplicationFeaturesData(it.string()))
 
                     } catch (e: JSONException) {

@@ -1,0 +1,77 @@
+package com.selnonex.talksuiteui.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selnonex.talksuitecore.model.card.ReceiptCard;
+import com.selnonex.talksuiteui.R;
+
+/**
+ * Binding for item_receipt_fact: one key/value row of a receipt card.
+ */
+public abstract class ItemReceiptFactBinding extends ViewDataBinding {
+    @Bindable
+    protected ReceiptCard.Fact mFact;
+
+    protected ItemReceiptFactBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setFact(@Nullable ReceiptCard.Fact fact);
+
+    @Nullable
+    public ReceiptCard.Fact getFact() {
+        return mFact;
+    }
+
+    @NonNull
+    public static ItemReceiptFactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives DataBindingComponent instance as type Object instead of type
+     * DataBindingComponent.
+     */
+    @NonNull
+    @Deprecated
+    public static ItemReceiptFactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemReceiptFactBinding>inflateInternal(inflater, R.layout.item_receipt_fact, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemReceiptFactBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives DataBindingComponent instance as type Object instead of type
+     * DataBindingComponent.
+     */
+    @NonNull
+    @Deprecated
+    public static ItemReceiptFactBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemReceiptFactBinding>inflateInternal(inflater, R.layout.item_receipt_fact, null, false, component);
+    }
+
+    @NonNull
+    public static ItemReceiptFactBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives DataBindingComponent instance as type Object instead of type
+     * DataBindingComponent.
+     */
+    @NonNull
+    @Deprecated
+    public static ItemReceiptFactBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemReceiptFactBinding)bind(component, view, R.layout.item_receipt_fact);
+    }
+}
