@@ -26,6 +26,13 @@ object StandAloneContext {
         return koinContext
     }
 
+    /** Drops every definition and instance, so that Koin can be started again. */
+    @Synchronized
+    fun stopKoin() {
+        koinContext.instanceRegistry.clear()
+        started = false
+    }
+
     /** Adds the modules' definitions to the container, in list order. */
     @Synchronized
     fun loadKoinModules(list: List<Module>): KoinContext {

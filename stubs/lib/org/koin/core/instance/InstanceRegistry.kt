@@ -31,6 +31,9 @@ class InstanceRegistry {
         definitions[key] = definition
     }
 
+    @Synchronized
+    fun clear() = definitions.clear()
+
     fun resolve(request: InstanceRequest): Any {
         val definition = synchronized(this) { definitions[request.name to request.clazz] }
             ?: throw NoBeanDefFoundException("No definition found for ${request.clazz.java.name} (name '${request.name}')")
