@@ -20,7 +20,7 @@ if [ ! -f "$unpacked/.done" ] || [ "$base/pom.xml" -nt "$unpacked/.done" ]; then
     out=$target/test-classes
     [ -f "$target/aars/main/$aar" ] && out=$target/classes && touch "$dir/.main"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d "$out" || [ $? -eq 11 ]; }
+      [ -f "$jar" ] && { unzip -qq -o "$jar" -x 'META-INF/*' -d "$out" || [ $? -eq 11 ]; }
     done
   done
   touch "$unpacked/.done"
