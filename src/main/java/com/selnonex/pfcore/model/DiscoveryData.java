@@ -208,8 +208,8 @@ public final class DiscoveryData {
     }
 
     /**
-     * The keys match those read by fromJSON, except that botId is not written. org.json drops a
-     * key whose value is null, so null fields are left out.
+     * The keys match those read by fromJSON. org.json drops a key whose value is null, so null
+     * fields are left out.
      */
     public JSONObject toJSON() throws JSONException {
         JSONObject json = new JSONObject();
@@ -219,6 +219,7 @@ public final class DiscoveryData {
         json.put("url", this.getWebUrl());
         json.put("tokenEndpoint", this.getTokenEndpoint());
         json.put("baseUrl", this.getBaseUrl());
+        json.put("botId", this.getBotId());
 
         JSONArray auths = new JSONArray();
         for (Auth auth : this.auths) {
