@@ -12,8 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selnonex.talksuitecore.persistence.TalkSuiteLiveRepositoryIfc;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,10 +25,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import servers.DiscoveryServer;
+
 /**
  * The README's start command (mvn test -Dtest=AppStart): the host creates the application from the
- * manifest and starts the launcher activity, then this prints the texts on screen and saves
- * target/screen.png. It is not part of the test run.
+ * manifest and starts the launcher activity (with -Dstart.link=discover: opens a deep link to the discovery
+ * URL of stubs/server's replacements, which leads to the chat screen), then this prints the texts on screen
+ * and saves target/screen.png. It is not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,8 +42,21 @@ public class AppStart {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
-                .asSubclass(Activity.class), launcher).setup().get();
+        DiscoveryServer servers = null;
+        Activity activity;
+        if ("discover".equals(System.getProperty("start.link"))) {
+            // stubs/server's replacements, and a deep link to their bot's discovery URL (no sign-in).
+            servers = new DiscoveryServer();
+            String discover = servers.addBot("bot1", "uk", "live");
+            servers.features.set("uk", "live", "{\"camera\":true,\"stickers\":{\"clockIn\":true,\"clockOut\":true}}");
+            System.out.println("Deep link: peoplefirst://discover?" + discover);
+            activity = ConnectFlow.connect(discover).get();
+            System.out.println("Conversation started: "
+                    + KoinJavaComponent.get(TalkSuiteLiveRepositoryIfc.class).getConversation().getId());
+        } else {
+            activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
+                    .asSubclass(Activity.class), launcher).setup().get();
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         View screen = activity.getWindow().getDecorView();
@@ -49,6 +68,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved target/screen.png");
+        if (servers != null) servers.close();
     }
 
     private static void printTexts(View view) {

@@ -1,19 +1,35 @@
 package com.selnonex.peoplefirst;
 
+import android.arch.lifecycle.ViewModelProvider;
+
 import androidkeystore.AndroidKeyStoreProvider;
 
 import org.koin.standalone.StandAloneContext;
 
+import java.lang.reflect.Field;
+
+import servers.Tls;
+
 /**
  * The host's part of the device, which Robolectric creates in place of PeopleFirstApplication:
- * it installs the "AndroidKeyStore" stand-in that a device's framework provides and, as each test is a
- * new launch of the app in one JVM, clears the Koin container of the launch before, then starts the app.
+ * it installs the "AndroidKeyStore" stand-in that a device's framework provides, makes the device trust the
+ * certificate of stubs/server's replacements (before the app builds its HTTP clients) and, as each test is a
+ * new launch of the app in one JVM, clears what the launch before left in static state (the Koin container,
+ * the view-model factory holding its application), then starts the app.
  */
 public class TestPeopleFirstApplication extends PeopleFirstApplication {
     @Override
     public void onCreate() {
         AndroidKeyStoreProvider.install();
+        Tls.trust();
         StandAloneContext.INSTANCE.stopKoin();
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

@@ -74,12 +74,11 @@ public class CharacteristicsPickerFragment extends CharacteristicsFragment {
     }
 
     /**
-     * Only call this after the characteristics have loaded. getResult() is null before that, so
-     * this would throw.
+     * False until the characteristics have loaded, as getResult() is null before that.
      */
     public boolean hasPickedCharacteristics() {
         Characteristics result = getResult();
-        return !(result.getSelectedCharacteristics().getCharacteristics().isEmpty());
+        return result != null && !(result.getSelectedCharacteristics().getCharacteristics().isEmpty());
     }
 
     @Override

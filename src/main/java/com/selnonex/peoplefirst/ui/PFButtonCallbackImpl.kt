@@ -19,6 +19,7 @@ import com.selnonex.talksuitecore.networking.responsehandler.EventResponseHandle
 import com.selnonex.talksuitecore.persistence.MessageRepositoryIfc
 import com.selnonex.talksuiteui.ui.ButtonCallbackImpl
 import java.text.ParseException
+import java.util.TimeZone
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.standalone.KoinComponent
@@ -107,11 +108,10 @@ class PFButtonCallbackImpl(private val fragment: Fragment, private val webViewTr
             null
         }
 
-        // The result is always wrapped under "value"; a null inner object leaves the wrapper with
-        // no "value" key instead of returning null.
+        // The result is wrapped under "value"; no flow data gives null, so nothing is sent.
         return try {
             JSONObject()
-                    .put("value",  flowDataObject)
+                    .put("value",  flowDataObject ?: return null)
         } catch (e: JSONException) {
             Logger.debug(TAG, "Flow data results not sent.")
             null
@@ -121,7 +121,7 @@ class PFButtonCallbackImpl(private val fragment: Fragment, private val webViewTr
     private fun startDailyQuestion(url: Uri) {
         try {
             // Have to check date to see if question has expired
-            val questionDateTime = ClockUtils.parse(url.path, "/yyyy-MM-dd")
+            val questionDateTime = ClockUtils.parse(url.path, "/yyyy-MM-dd", TimeZone.getDefault())
             // Only a question dated today can be opened; any other date shows the too-late
             // message.
             if (ClockUtils.isToday(questionDateTime)) {

@@ -35,7 +35,7 @@ class MessageRepository : MessageRepositoryIfc {
         this.messageReferences.put(theSequenceId, message)
     }
 
-    override fun referenceMessage(message: Message): Int {
+    override fun referenceMessage(message: Message?): Int {
         // Ids start at 1 and keep growing until reset() sets the counter back to 0.
         sequenceId++
         this.messageReferences.put(sequenceId, message)

@@ -32,7 +32,7 @@ interface MessageRepositoryIfc : BaseLiveRepositoryIfc {
      * @param message Message, or component that started the event.
      * @return Reference id.
      */
-    fun referenceMessage(message: Message): Int
+    fun referenceMessage(message: Message?): Int
 
     /**
      * Update message object timestamp and remove original reference. The

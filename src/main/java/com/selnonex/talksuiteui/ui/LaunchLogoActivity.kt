@@ -83,7 +83,7 @@ open class LaunchLogoActivity : AppCompatActivity(), ConnectivityReceiver.Connec
 
     /**
      * Only ACTION_VIEW intents are handled; a missing or invalid URI shows the invalid-QR dialog,
-     * and a valid one passes only its query part to discovery.
+     * and a valid one passes its https discovery URL (a schema link's query part) to discovery.
      */
     private fun handleIncomingIntents(intent: Intent) {
         val action = intent.action
@@ -91,7 +91,7 @@ open class LaunchLogoActivity : AppCompatActivity(), ConnectivityReceiver.Connec
         if (Intent.ACTION_VIEW == action) {
             data?.let {
                 if (discoveryViewModel.isDiscoveryUrlValid(it.toString())) {
-                    discoveryViewModel.runWithDeepLink(it.query)
+                    discoveryViewModel.runWithDeepLink(if (it.scheme == "https") it.toString() else it.query)
                     return
                 }
             }
@@ -120,7 +120,10 @@ open class LaunchLogoActivity : AppCompatActivity(), ConnectivityReceiver.Connec
                             }
                         }
                     Activity.RESULT_CANCELED -> viewModel.setAuthenticating(false)
-                    Activity.RESULT_FIRST_USER -> Snackbar.make(launchLogoBinding.root, R.string.access_denied, Snackbar.LENGTH_LONG).show()
+                    Activity.RESULT_FIRST_USER -> {
+                        Snackbar.make(launchLogoBinding.root, R.string.access_denied, Snackbar.LENGTH_LONG).show()
+                        viewModel.setAuthenticating(false)
+                    }
                     else -> viewModel.setAuthenticating(false)
                 }
             }

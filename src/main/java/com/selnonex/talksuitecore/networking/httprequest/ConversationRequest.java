@@ -99,7 +99,7 @@ public final class ConversationRequest {
                         }
 
                         if (!TextUtils.isEmpty(currentWatermark)) {
-                            sb.append(String.format("%1s%2s", "?watermark=", currentWatermark));
+                            sb.append(String.format("%s%s", "?watermark=", currentWatermark));
                         }
 
                         // No method is set, so this is a GET.

@@ -1,0 +1,79 @@
+package com.selnonex.peoplefirst;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.selnonex.peoplefirst.ui.PFMainActivity;
+import com.selnonex.talksuiteui.databinding.ActivityLaunchLogoBinding;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The host's side of the connect flow in tests: deep links, started activities, waiting for the network. */
+public final class ConnectFlow {
+    private ConnectFlow() {
+    }
+
+    /** Network work runs on other threads: idles the main looper until the condition holds (at most 20 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        boolean met = false;
+        for (int i = 0; i < 2000 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
+            if (!met) Thread.sleep(10);
+        }
+        assertTrue("timed out", met);
+    }
+
+    /** Opens a link as the host does: the activity its intent filters pick, created and resumed. */
+    public static ActivityController<? extends Activity> open(String link) throws Exception {
+        return start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+
+    /** Connects with a deep link to the discovery URL: the chat screen it leads to. */
+    public static ActivityController<? extends Activity> connect(String discoverUrl) throws Exception {
+        return next(open("peoplefirst://discover?" + discoverUrl).get(), PFMainActivity.class);
+    }
+
+    /** Starts the app from the launcher. */
+    public static ActivityController<? extends Activity> launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+        String activity = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(activity).asSubclass(Activity.class), intent).setup();
+    }
+
+    public static ActivityLaunchLogoBinding launchScreen(Activity launch) {
+        return DataBindingUtil.getBinding(((ViewGroup) launch.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Waits for the activity to start another, then starts that one as the host does. */
+    public static ActivityController<? extends Activity> next(Activity from, Class<? extends Activity> expected)
+            throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            // The permission controller's dialogs are the host's, not the app's next screen.
+            do started[0] = shadowOf(from).getNextStartedActivity();
+            while (started[0] != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started[0].getAction()));
+            return started[0] != null;
+        });
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup();
+    }
+}
