@@ -67,11 +67,11 @@ public class AnalyticsTest {
         // A new process: the app's Koin graph starts again and reads discovery back from its preferences.
         StandAloneContext.INSTANCE.stopKoin();
         new KoinStarter().start(RuntimeEnvironment.getApplication());
-        KoinJavaComponent.get(AnalyticsSecureServiceIfc.class).sendAnalytics(new AnalyticValue("App - Settings viewed", null));
+        KoinJavaComponent.get(AnalyticsSecureServiceIfc.class).sendAnalytics(new AnalyticValue("Analytics check", null));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // App Center's batch interval
-        ConnectFlow.waitFor(() -> sent.stream().anyMatch(log -> log.getName().equals("App - Settings viewed")));
-        EventLog event = sent.stream().filter(log -> log.getName().equals("App - Settings viewed")).findFirst().get();
+        ConnectFlow.waitFor(() -> sent.stream().anyMatch(log -> log.getName().equals("Analytics check")));
+        EventLog event = sent.stream().filter(log -> log.getName().equals("Analytics check")).findFirst().get();
         Map<String, String> properties = new HashMap<>();
         for (TypedProperty property : event.getTypedProperties()) {
             properties.put(property.getName(), ((StringTypedProperty) property).getValue());
