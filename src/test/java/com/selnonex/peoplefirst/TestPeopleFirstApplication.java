@@ -4,9 +4,14 @@ import android.arch.lifecycle.ViewModelProvider;
 
 import androidkeystore.AndroidKeyStoreProvider;
 
+import com.microsoft.appcenter.AppCenter;
+import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.crashes.Crashes;
+
 import org.koin.standalone.StandAloneContext;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import servers.Tls;
 
@@ -15,7 +20,7 @@ import servers.Tls;
  * it installs the "AndroidKeyStore" stand-in that a device's framework provides, makes the device trust the
  * certificate of stubs/server's replacements (before the app builds its HTTP clients) and, as each test is a
  * new launch of the app in one JVM, clears what the launch before left in static state (the Koin container,
- * the view-model factory holding its application), then starts the app.
+ * the view-model factory holding its application, App Center's services), then starts the app.
  */
 public class TestPeopleFirstApplication extends PeopleFirstApplication {
     @Override
@@ -27,6 +32,11 @@ public class TestPeopleFirstApplication extends PeopleFirstApplication {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            for (Class<?> appCenter : new Class<?>[]{AppCenter.class, Analytics.class, Crashes.class}) {
+                Method unset = appCenter.getDeclaredMethod("unsetInstance");
+                unset.setAccessible(true);
+                unset.invoke(null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

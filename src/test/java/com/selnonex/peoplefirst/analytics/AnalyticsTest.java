@@ -69,8 +69,11 @@ public class AnalyticsTest {
         new KoinStarter().start(RuntimeEnvironment.getApplication());
         KoinJavaComponent.get(AnalyticsSecureServiceIfc.class).sendAnalytics(new AnalyticValue("Analytics check", null));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // App Center's batch interval
-        ConnectFlow.waitFor(() -> sent.stream().anyMatch(log -> log.getName().equals("Analytics check")));
+        // App Center sends in batches every 3 s of the device's clock.
+        for (int i = 0; i < 300 && sent.stream().noneMatch(log -> log.getName().equals("Analytics check")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
         EventLog event = sent.stream().filter(log -> log.getName().equals("Analytics check")).findFirst().get();
         Map<String, String> properties = new HashMap<>();
         for (TypedProperty property : event.getTypedProperties()) {
