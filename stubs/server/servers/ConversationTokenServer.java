@@ -1,6 +1,8 @@
 package servers;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -66,10 +68,20 @@ public final class ConversationTokenServer extends Dispatcher {
         return answer(conversations.renew(conversation), conversation.watermark);
     }
 
-    /** A conversation token stands for the user it was issued to; any other bearer is the user's own token. */
+    /**
+     * A conversation token stands for the user it was issued to; a JWT (a sign-in's token, SignInServer's) for
+     * its sub; any other bearer is the user's own token.
+     */
     private String userOf(String bearer) {
         Conversation conversation = conversations.ofToken(bearer);
-        return conversation != null ? conversation.user : bearer;
+        if (conversation != null) return conversation.user;
+        String[] jwt = bearer.split("\\.");
+        if (jwt.length != 3) return bearer;
+        try {
+            return new JSONObject(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8)).optString("sub", null);
+        } catch (IllegalArgumentException | JSONException e) {
+            return null;
+        }
     }
 
     private MockResponse answer(Conversation conversation, String watermark) {

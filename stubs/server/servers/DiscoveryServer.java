@@ -19,12 +19,14 @@ import org.json.JSONObject;
 /**
  * Replaces the bot registry's discovery (jobs.md C1): GET .../organisations/{tenant}/bots/{bot}/discover (or
  * /conversation) answers the registered bot's discovery document, which names the token endpoint and the
- * features endpoint of the replacements it starts with itself, and the bot's OpenID Connect sign-ins, if any
- * (none: anonymous). An unknown bot is 404.
+ * features endpoint of the replacements it starts with itself (with Direct Line's, sharing their conversations),
+ * and the bot's OpenID Connect sign-ins, if any (none: anonymous). An unknown bot is 404.
  */
 public final class DiscoveryServer extends Dispatcher implements Closeable {
     public final ConversationTokenServer tokens = new ConversationTokenServer(new Conversations());
     public final FeaturesServer features = new FeaturesServer();
+    public final DirectLineServer directLine = new DirectLineServer(tokens.conversations);
+    public final PeopleFirstApiServer api = new PeopleFirstApiServer(tokens.conversations);
     private final Map<String, JSONObject> bots = new ConcurrentHashMap<>();
     private final MockWebServer server = Tls.serve(this, 0);
 
@@ -53,6 +55,8 @@ public final class DiscoveryServer extends Dispatcher implements Closeable {
         server.shutdown();
         tokens.close();
         features.close();
+        directLine.close();
+        api.close();
     }
 
     @Override
@@ -68,7 +72,7 @@ public final class DiscoveryServer extends Dispatcher implements Closeable {
             String id = path.get(4);
             JSONObject constants = new JSONObject().put("featuresEndpoint", features.endpoint())
                     .put("tenantCode", bot.getString("tenant")).put("environmentCode", bot.getString("environment"))
-                    .put("url", features.url("/")).put("baseUrl", features.url("/api")).put("name", id);
+                    .put("url", features.url("/")).put("baseUrl", api.baseUrl()).put("name", id);
             return ConversationTokenServer.json(200, new JSONObject().put("botId", id)
                     .put("directLine", new JSONObject().put("tokenEndpoint", tokens.endpoint(id)))
                     .put("webApp", new JSONObject().put("constants", constants))

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.selnonex.talksuitecore.persistence.TalkSuiteLiveRepositoryIfc;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
@@ -25,13 +27,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
 /**
  * The README's start command (mvn test -Dtest=AppStart): the host creates the application from the
  * manifest and starts the launcher activity (with -Dstart.link=discover: opens a deep link to the discovery
- * URL of stubs/server's replacements, which leads to the chat screen), then this prints the texts on screen
- * and saves target/screen.png. It is not part of the test run.
+ * URL of stubs/server's replacements, which leads to the chat screen, where the bot's side of Direct Line's
+ * replacement sends a text and a card), then this prints the texts on screen and saves target/screen.png.
+ * It is not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,9 +54,17 @@ public class AppStart {
             String discover = servers.addBot("bot1", "uk", "live");
             servers.features.set("uk", "live", "{\"camera\":true,\"stickers\":{\"clockIn\":true,\"clockOut\":true}}");
             System.out.println("Deep link: peoplefirst://discover?" + discover);
-            activity = ConnectFlow.connect(discover).get();
+            Activity chat = ConnectFlow.chat(servers).get();
             System.out.println("Conversation started: "
                     + KoinJavaComponent.get(TalkSuiteLiveRepositoryIfc.class).getConversation().getId());
+            // The bot's side of Direct Line's replacement sends a text and a hero card.
+            DirectLineServer.Bot bot = ConnectFlow.bot(servers);
+            bot.say("Hello! What can I do for you?");
+            bot.say("", DirectLineServer.card("application/vnd.microsoft.card.hero", new JSONObject()
+                    .put("title", "Holidays").put("text", "You have 12 days left this year.")
+                    .put("buttons", new JSONArray().put(DirectLineServer.button("imBack", "Book a holiday", "Book")))));
+            ConnectFlow.waitFor(() -> ConnectFlow.findText(chat.getWindow().getDecorView(), "Book a holiday") != null);
+            activity = chat;
         } else {
             activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
                     .asSubclass(Activity.class), launcher).setup().get();

@@ -11,18 +11,27 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selnonex.peoplefirst.ui.PFMainActivity;
+import com.selnonex.talksuitecore.persistence.TalkSuiteLiveRepositoryIfc;
 import com.selnonex.talksuiteui.databinding.ActivityLaunchLogoBinding;
 
 import java.util.function.BooleanSupplier;
 
+import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The host's side of the connect flow in tests: deep links, started activities, waiting for the network. */
+import servers.DirectLineServer;
+import servers.DiscoveryServer;
+
+/** The host's side of the connect flow in tests: deep links, started activities, waiting for the network, the chat. */
 public final class ConnectFlow {
     private ConnectFlow() {
     }
@@ -46,6 +55,32 @@ public final class ConnectFlow {
     /** Connects with a deep link to the discovery URL: the chat screen it leads to. */
     public static ActivityController<? extends Activity> connect(String discoverUrl) throws Exception {
         return next(open("peoplefirst://discover?" + discoverUrl).get(), PFMainActivity.class);
+    }
+
+    /** Connects to a bot of the servers and waits for the chat, which replaces the setup view at the first frame. */
+    public static ActivityController<? extends Activity> chat(DiscoveryServer servers) throws Exception {
+        ActivityController<? extends Activity> main = connect(servers.addBot("bot1", "uk", "live"));
+        FragmentManager fragments = ((AppCompatActivity) main.get()).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("ChatViewFragment").isVisible()
+                && fragments.findFragmentByTag("SetupViewFragmentTS") == null);
+        return main;
+    }
+
+    /** The bot's side of the app's current conversation, on the servers' Direct Line replacement. */
+    public static DirectLineServer.Bot bot(DiscoveryServer servers) {
+        String conversation = KoinJavaComponent.get(TalkSuiteLiveRepositoryIfc.class).getConversation().getId();
+        return servers.directLine.bot(conversation);
+    }
+
+    /** The shown view under this one whose text it is, or null. */
+    public static TextView findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Starts the app from the launcher. */

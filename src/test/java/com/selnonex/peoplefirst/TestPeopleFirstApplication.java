@@ -4,6 +4,7 @@ import android.arch.lifecycle.ViewModelProvider;
 
 import androidkeystore.AndroidKeyStoreProvider;
 
+import com.bumptech.glide.Glide;
 import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
@@ -20,7 +21,8 @@ import servers.Tls;
  * it installs the "AndroidKeyStore" stand-in that a device's framework provides, makes the device trust the
  * certificate of stubs/server's replacements (before the app builds its HTTP clients) and, as each test is a
  * new launch of the app in one JVM, clears what the launch before left in static state (the Koin container,
- * the view-model factory holding its application, App Center's services), then starts the app.
+ * the view-model factory holding its application, App Center's services, Glide with its cache directory),
+ * then starts the app.
  */
 public class TestPeopleFirstApplication extends PeopleFirstApplication {
     @Override
@@ -28,6 +30,7 @@ public class TestPeopleFirstApplication extends PeopleFirstApplication {
         AndroidKeyStoreProvider.install();
         Tls.trust();
         StandAloneContext.INSTANCE.stopKoin();
+        Glide.tearDown();
         try {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);

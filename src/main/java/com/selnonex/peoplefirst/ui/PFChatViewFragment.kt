@@ -54,7 +54,6 @@ class PFChatViewFragment : ChatViewFragment(), MessageListFragment.OnScrollListe
     }
 
     private fun observeViewModel(viewModel: PFChatViewViewModel) {
-        super.observeViewModel(viewModel)
         viewModel.getWebViewAction().observe(this, Observer {
             // The emitted value is ignored; the web view always opens with a null url.
             webViewTransition.toWebView(url = null)

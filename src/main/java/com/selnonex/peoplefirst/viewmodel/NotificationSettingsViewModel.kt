@@ -60,20 +60,20 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
     }
 
     fun updateReceiveBotNotifications(value: Boolean) {
-        val notificationSettingsFinal = notificationSettingsData.value
+        val notificationSettingsFinal = notificationSettingsData.value?.copy()
         // A null bot flag blocks the update the same way as unloaded settings do.
         if (notificationSettingsFinal == null || notificationSettingsFinal.isSubscribedToBotNotifications == null) {
             errorUpdating()
             return
         }
-        // This changes the held object in place, before the server has accepted it.
+        // The change is made on a copy: the held value stays the stored one until the server accepts it.
         notificationSettingsFinal.isSubscribedToBotNotifications = value
 
         updateNotificationSettings(notificationSettingsFinal)
     }
 
     fun updateSubscribedToEmails(value: Boolean) {
-        val notificationSettingsFinal = notificationSettingsData.value
+        val notificationSettingsFinal = notificationSettingsData.value?.copy()
         if (notificationSettingsFinal == null) {
             errorUpdating()
             return
@@ -88,7 +88,7 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
     }
 
     fun updateSubscribedToDailyEmails(value: Boolean) {
-        val notificationSettingsFinal = notificationSettingsData.value
+        val notificationSettingsFinal = notificationSettingsData.value?.copy()
         // Daily email can change only while emails are on. With emails off, asking for the current
         // value does nothing and asking for a different one reports an error. For example, with
         // daily off, false is ignored and true is an error.

@@ -229,7 +229,7 @@ public class MessageJournalService {
         // non-leap year the cutoff is 10 January.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 0);
         List<File> files = getJournalFiles();
-        // Walks from the end of the descending name order toward the front, deleting until the
+        // Walks from the end of the newest-first order toward the front, deleting until the
         // first file that is not older than the cutoff.
         for (int i = files.size(); i > 0; ) {
             --i;
@@ -284,13 +284,13 @@ public class MessageJournalService {
     }
 
     /**
-     * Lists only files with the journal prefix and suffix, sorted by descending file name using
-     * string comparison. replay() and removeOldMessages() both depend on this order.
+     * Lists only files with the journal prefix and suffix, newest day first (the date in the file
+     * name). replay() and removeOldMessages() both depend on this order.
      */
     private List<File> getJournalFiles() {
         File[] files = context.getFilesDir().listFiles(
                 (dir, filename) -> filename.startsWith(MESSAGE_DATA_FILE) && filename.endsWith(MESSAGE_DATA_FILE_SUFFIX));
-        Arrays.sort(files, (o1, o2) -> o2.getName().compareTo(o1.getName()));
+        Arrays.sort(files, (o1, o2) -> getDateFromFileName(o2.getName()).compareTo(getDateFromFileName(o1.getName())));
         return Arrays.asList(files);
     }
 

@@ -87,6 +87,7 @@ class PrivacyPolicyFragment : Fragment(), SelfBackActionProvider {
         // This blocks back again until the new policy is accepted. It must run after onCreateView,
         // because the view model is set there.
         viewModel.setAccepted(false)
+        binding.backAction = null
     }
 
     private fun observeViewModel(viewModel: PrivacyPolicyViewModel) {

@@ -188,7 +188,7 @@ open class SettingsFragment : Fragment() {
     }
 
     inner class SignOutEventStatusCallBack : EventStatusCallback {
-        override fun onCreate(eventName: String, message: Message) {
+        override fun onCreate(eventName: String, message: Message?) {
 
         }
 
@@ -196,19 +196,19 @@ open class SettingsFragment : Fragment() {
          * The status is not inspected, so any response that reaches onSent counts as a successful
          * sign out.
          */
-        override fun onSent(eventName: String, responseBody: String, initialMessage: Message, status: Int) {
+        override fun onSent(eventName: String, responseBody: String, initialMessage: Message?, status: Int) {
             viewModel.signOutSpinnerVisibility().set(View.GONE)
             signOut()
         }
 
-        override fun onFailed(eventName: String, ioex: IOException, initialMessage: Message) {
+        override fun onFailed(eventName: String, ioex: IOException, initialMessage: Message?) {
             viewModel.signOutSpinnerVisibility().set(View.GONE)
             // requireContext throws if the fragment is no longer attached when the failure
             // arrives.
             Toast.makeText(requireContext(), getString(R.string.sign_out_failed), Toast.LENGTH_LONG).show()
         }
 
-        override fun onChange(eventName: String, initialMessage: Message, status: Int) {
+        override fun onChange(eventName: String, initialMessage: Message?, status: Int) {
 
         }
     }

@@ -66,9 +66,8 @@ public class PrivacyPolicyViewModel extends AndroidViewModel {
     }
 
     public void setAccepted(boolean accept) {
-        // postValue applies later on the main thread, so hasAccepted right after this may still
-        // return the old value.
-        accepted.postValue(accept);
+        // Set at once (every caller is on the main thread), so hasAccepted right after this reads it.
+        accepted.setValue(accept);
     }
 
     public Boolean hasAccepted() {

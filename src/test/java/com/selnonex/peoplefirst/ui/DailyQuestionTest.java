@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,47 +24,41 @@ import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
+import com.selnonex.peoplefirst.ConnectFlow;
 import com.selnonex.peoplefirst.R;
 import com.selnonex.peoplefirst.model.Characteristics;
 import com.selnonex.peoplefirst.util.CharacteristicsTableHelper;
 import com.selnonex.peoplefirst.util.DatabaseHelper;
 import com.selnonex.peoplefirst.util.DiaryTableHelper;
 import com.selnonex.pfcore.util.ClockUtils;
-import com.selnonex.talksuitecore.model.EventRequestIfc;
-import com.selnonex.talksuitecore.model.TextEntity;
 import com.selnonex.talksuitecore.model.attachments.Button;
 
 import servers.DailyQuestionServer;
+import servers.DirectLineServer;
+import servers.DiscoveryServer;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
-
-import kotlin.jvm.JvmClassMappingKt;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.dsl.definition.BeanDefinition;
-import org.koin.standalone.StandAloneContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J19 daily question, J20 flow data and J26 advanced settings. Events stop where they are handed to
- * the app's event service (EventRequestIfc): the Direct Line replacement that takes them on is
- * another issue's.
+ * J19 daily question, J20 flow data and J26 advanced settings. The events reach the bot's side of the
+ * Direct Line replacement, through the app's event service in a connected chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyQuestionTest {
     private final DailyQuestionServer host = new DailyQuestionServer();
-    /** Each event handed to the event service: name, payload, then the message shown with it. */
-    private final List<Object[]> sent = new ArrayList<>();
+    private DiscoveryServer servers;
+    private View main;
     private final Context app = RuntimeEnvironment.getApplication();
     private final String today = ClockUtils.getToday("yyyy-MM-dd");
     private AppCompatActivity chat;
@@ -83,14 +78,27 @@ public class DailyQuestionTest {
     @Before
     public void setUp() throws Exception {
         host.start();
-        EventRequestIfc recorder = (name, payload, message, callback) -> sent.add(new Object[]{name, payload, message});
-        StandAloneContext.INSTANCE.getKoinContext().getInstanceRegistry().saveDefinition(new BeanDefinition<>(
-                "", JvmClassMappingKt.getKotlinClass(EventRequestIfc.class), BeanDefinition.Kind.FACTORY, true, p -> recorder));
     }
 
     @After
     public void tearDown() throws Exception {
         host.close();
+        if (servers != null) servers.close();
+    }
+
+    /** Connects to a bot, whose side of the conversation the events reach. */
+    private DirectLineServer.Bot bot() throws Exception {
+        servers = new DiscoveryServer();
+        Activity screen = ConnectFlow.chat(servers).get();
+        shadowOf(screen).getNextStartedActivity(); // its location permission request: the host's dialog
+        main = screen.getWindow().getDecorView();
+        return ConnectFlow.bot(servers);
+    }
+
+    private static int count(DirectLineServer.Bot bot, String event) {
+        int count = 0;
+        for (JSONObject activity : bot.received()) if (event.equals(activity.optString("name"))) count++;
+        return count;
     }
 
     static void idle() {
@@ -148,6 +156,7 @@ public class DailyQuestionTest {
 
     @Test
     public void answersTodaysQuestionOnceAndRefusesAPastDate() throws Exception {
+        DirectLineServer.Bot bot = bot();
         PFButtonCallbackImpl buttons = cardButtons();
         assertNull(openLink(buttons, host.link(ClockUtils.getDate("yyyy-MM-dd", -1))));
         assertNotNull(findText(chat.getWindow().getDecorView(), "This question is no longer open."));
@@ -186,9 +195,10 @@ public class DailyQuestionTest {
         assertEquals(1, count("SELECT * FROM privateDiary WHERE body = 'A good day'"));
         assertEquals(2, count("SELECT * FROM characteristics WHERE description IN ('focused', 'inspired')"));
         assertEquals(4, count("SELECT * FROM score"));
-        assertEquals(1, sent.size());
-        assertEquals("answeredDailyQuestion", sent.get(0)[0]);
-        assertEquals("{\"value\":{\"id\":\"dq-1\",\"date\":\"" + today + "\"}}", sent.get(0)[1].toString());
+        ConnectFlow.waitFor(() -> bot.event("answeredDailyQuestion") != null);
+        assertEquals(1, count(bot, "answeredDailyQuestion"));
+        assertEquals("{\"id\":\"dq-1\",\"date\":\"" + today + "\"}",
+                bot.event("answeredDailyQuestion").getJSONObject("value").toString());
 
         assertNull(openLink(buttons, host.link(today)));
         assertNotNull(findText(chat.getWindow().getDecorView(), "You have already answered today's question."));
@@ -207,17 +217,18 @@ public class DailyQuestionTest {
 
     @Test
     public void sendsFlowDataOfTheLastSevenDays() throws Exception {
+        DirectLineServer.Bot bot = bot();
         PFButtonCallbackImpl buttons = cardButtons();
-        buttons.onClick(new Button(Button.Type.flowDataBack, "Share", null));
-        assertTrue(sent.isEmpty());
+        buttons.onClick(new Button(Button.Type.flowDataBack, "Share", null)); // no answers yet: nothing is sent
         saveAnswer(ClockUtils.getDate("yyyy-MM-dd", -10) + " 09:00:00", 0, 1, 2);
         saveAnswer(ClockUtils.getDate("yyyy-MM-dd", -3) + " 09:00:00", 0, 2);
         saveAnswer(null, 4);
         buttons.onClick(new Button(Button.Type.flowDataBack, "Share", null));
 
-        assertEquals("updateFlowData", sent.get(0)[0]);
-        assertEquals("Here is my flow data for the past week", ((TextEntity) sent.get(0)[2]).getText());
-        JSONObject value = ((JSONObject) sent.get(0)[1]).getJSONObject("value");
+        ConnectFlow.waitFor(() -> bot.event("updateFlowData") != null
+                && findText(main, "Here is my flow data for the past week") != null);
+        assertEquals(1, count(bot, "updateFlowData"));
+        JSONObject value = bot.event("updateFlowData").getJSONObject("value");
         assertEquals(ClockUtils.getDate("yyyy-MM-dd", -7), value.getString("fromDate"));
         assertEquals(today, value.getString("toDate"));
         // focused, stretched and inspired: focus 5+4, energy 3+4+5, stress 5, over 3 answers
