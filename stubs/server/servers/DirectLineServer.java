@@ -2,6 +2,7 @@ package servers;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -11,6 +12,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -19,6 +22,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,8 +36,11 @@ import org.json.JSONObject;
  * to the conversation's WebSockets (streamUrl: /conversations/{id}/stream?watermark=n&t=token), one
  * {"activities":[...],"watermark":"n"} frame per activity; a socket opens with the activities after its
  * watermark. A token not issued for the conversation, or expired, is 403 (a renewed token leaves the earlier ones
- * valid until they expire). Its bot side ({@link #bot}) reads what the app sent and sends the bot's activities
- * into the stream; it relays and makes up no replies.
+ * valid until they expire). POST /conversations/{id}/upload?userId=u takes one file (its body, with
+ * Content-Disposition name="file"; filename="f") or several (multipart/form-data), serves each at a contentUrl
+ * (GET /conversations/{id}/attachments/n, as the bot reads it) and hands them to the conversation as one message
+ * from the user with the files as attachments, answering its {"id"}. Its bot side ({@link #bot}) reads what the
+ * app sent and sends the bot's activities into the stream; it relays and makes up no replies.
  */
 public final class DirectLineServer extends Dispatcher implements Closeable {
     private static final String PREFIX = "/v3/directline/conversations/";
@@ -61,8 +69,13 @@ public final class DirectLineServer extends Dispatcher implements Closeable {
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
         String[] parts = path.startsWith(PREFIX) ? path.substring(PREFIX.length()).split("/") : new String[0];
-        Conversations.Conversation conversation = parts.length == 2 ? conversations.find(parts[0]) : null;
+        Conversations.Conversation conversation =
+                parts.length == 2 || parts.length == 3 ? conversations.find(parts[0]) : null;
         if (conversation == null) return ConversationTokenServer.error(404, "ConversationNotFound");
+        if (parts.length == 3) {
+            boolean file = parts[1].equals("attachments") && request.getMethod().equals("GET");
+            return file ? bot(conversation.id).file(parts[2]) : ConversationTokenServer.error(404, "NotFound");
+        }
         String bearer = request.getHeader("Authorization");
         String token = parts[1].equals("stream") ? request.getRequestUrl().queryParameter("t")
                 : bearer != null && bearer.startsWith("Bearer ") ? bearer.substring(7) : null;
@@ -80,6 +93,10 @@ public final class DirectLineServer extends Dispatcher implements Closeable {
                 JSONObject activity = bot.add(new JSONObject(request.getBody().readUtf8()));
                 return ConversationTokenServer.json(200, new JSONObject().put("id", activity.getString("id")));
             }
+            if (parts[1].equals("upload") && request.getMethod().equals("POST")) {
+                JSONObject activity = bot.add(bot.upload(request));
+                return ConversationTokenServer.json(200, new JSONObject().put("id", activity.getString("id")));
+            }
         } catch (JSONException | NumberFormatException e) {
             return ConversationTokenServer.error(400, "BadArgument");
         }
@@ -91,6 +108,7 @@ public final class DirectLineServer extends Dispatcher implements Closeable {
         private final Conversations.Conversation conversation;
         private final List<JSONObject> activities = new ArrayList<>();
         private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+        private final List<MockResponse> files = new CopyOnWriteArrayList<>();
 
         Bot(Conversations.Conversation conversation) {
             this.conversation = conversation;
@@ -139,6 +157,44 @@ public final class DirectLineServer extends Dispatcher implements Closeable {
 
         public JSONObject sendEvent(String name, Object value) throws JSONException {
             return send(new JSONObject().put("type", "event").put("name", name).put("value", value));
+        }
+
+        /** The user's message carrying the request's files (one body, or the parts of a multipart form). */
+        synchronized JSONObject upload(RecordedRequest request) throws JSONException {
+            String type = request.getHeader("Content-Type");
+            String body = request.getBody().readString(StandardCharsets.ISO_8859_1);
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+            List<String> parts = new ArrayList<>();
+            if (type.startsWith("multipart/form-data") && boundary.find()) {
+                String[] split = ("\r\n" + body).split("\r\n--" + Pattern.quote(boundary.group(1)));
+                for (int i = 1; i < split.length - 1; i++) parts.add(split[i].substring(2)); // after the CRLF
+            } else {
+                parts.add("Content-Type: " + type + "\r\nContent-Disposition: "
+                        + request.getHeader("Content-Disposition") + "\r\n\r\n" + body);
+            }
+            JSONArray attachments = new JSONArray();
+            for (String part : parts) {
+                int end = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+                Matcher fileType = Pattern.compile("(?i)Content-Type: *([^\r]*)").matcher(part.substring(0, end));
+                String contentType = fileType.find() ? fileType.group(1) : "application/octet-stream";
+                files.add(new MockResponse().setHeader("Content-Type", contentType)
+                        .setBody(new Buffer().writeString(part.substring(end + 4), StandardCharsets.ISO_8859_1)));
+                String url = "https://directline.botframework.com" + PREFIX + conversation.id + "/attachments/"
+                        + (files.size() - 1);
+                attachments.put(new JSONObject().put("contentType", contentType)
+                        .put("name", name.find() ? name.group(1) : "").put("contentUrl", url));
+            }
+            return new JSONObject().put("type", "message").put("attachments", attachments)
+                    .put("from", new JSONObject().put("id", request.getRequestUrl().queryParameter("userId")));
+        }
+
+        MockResponse file(String index) {
+            try {
+                return files.get(Integer.parseInt(index));
+            } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                return ConversationTokenServer.error(404, "NotFound");
+            }
         }
 
         synchronized JSONObject add(JSONObject activity) throws JSONException {

@@ -72,7 +72,7 @@ public final class DiscoveryServer extends Dispatcher implements Closeable {
             String id = path.get(4);
             JSONObject constants = new JSONObject().put("featuresEndpoint", features.endpoint())
                     .put("tenantCode", bot.getString("tenant")).put("environmentCode", bot.getString("environment"))
-                    .put("url", features.url("/")).put("baseUrl", api.baseUrl()).put("name", id);
+                    .put("url", api.webAppUrl()).put("baseUrl", api.baseUrl()).put("name", id);
             return ConversationTokenServer.json(200, new JSONObject().put("botId", id)
                     .put("directLine", new JSONObject().put("tokenEndpoint", tokens.endpoint(id)))
                     .put("webApp", new JSONObject().put("constants", constants))

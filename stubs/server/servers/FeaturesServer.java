@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Replaces the PeopleFirst features endpoint (the discovery document's webApp.constants.featuresEndpoint,
- * jobs.md C5) on the PeopleFirst web host: GET with the tenantCode and environmentCode headers answers that
+ * jobs.md C5): GET with the tenantCode and environmentCode headers answers that
  * tenant's feature switches; a tenant it doesn't know is 404 and missing headers 400.
  */
 public final class FeaturesServer extends Dispatcher {
@@ -25,7 +25,7 @@ public final class FeaturesServer extends Dispatcher {
         server = Tls.serve(this, 0);
     }
 
-    /** The web host's address, where the features endpoint lives. */
+    /** An address on this server, where the features endpoint lives. */
     public String url(String path) {
         return server.url(path).toString();
     }

@@ -22,7 +22,8 @@ import servers.Tls;
  * certificate of stubs/server's replacements (before the app builds its HTTP clients) and, as each test is a
  * new launch of the app in one JVM, clears what the launch before left in static state (the Koin container,
  * the view-model factory holding its application, App Center's services, Glide with its cache directory),
- * then starts the app.
+ * then starts the app. A thread that dies prints its exception, as on the JVM, where App Center's crash handler
+ * would otherwise end the process with it.
  */
 public class TestPeopleFirstApplication extends PeopleFirstApplication {
     @Override
@@ -42,6 +43,9 @@ public class TestPeopleFirstApplication extends PeopleFirstApplication {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         }
         super.onCreate();
     }

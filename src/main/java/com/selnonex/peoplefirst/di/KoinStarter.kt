@@ -1,6 +1,7 @@
 package com.selnonex.peoplefirst.di
 
 import android.app.Application
+import com.selnonex.peoplefirst.socialfeed.di.socialModule
 import com.selnonex.pfcore.di.coreModule
 import com.selnonex.security.di.securityModule
 import com.selnonex.talksuitecore.di.talkSuiteModule
@@ -10,9 +11,9 @@ import org.koin.android.ext.android.startKoin
 open class KoinStarter {
 
     /**
-     * Must run before anything injects; all five modules, appModule included, load together.
+     * Must run before anything injects; all six modules, appModule and socialModule included, load together.
      */
     fun start(application: Application) {
-        application.startKoin(application, listOf(coreModule, talkSuiteModule, securityModule, talkSuiteUIModule, appModule))
+        application.startKoin(application, listOf(coreModule, talkSuiteModule, securityModule, talkSuiteUIModule, appModule, socialModule))
     }
 }

@@ -1,7 +1,9 @@
 package com.selnonex.peoplefirst.ui
 
 import android.content.Intent
+import android.content.IntentFilter
 import android.databinding.DataBindingUtil
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Handler
 import android.support.design.widget.Snackbar
@@ -34,6 +36,7 @@ class MainTabbedActivity : AppCompatActivity(), ConnectivityReceiver.Connectivit
     private lateinit var viewPager: ViewPager
     private lateinit var activityBinding: ActivityMainTabbedBinding
     private lateinit var discoveryViewModel: DiscoveryViewModel
+    private val connectivityReceiver = ConnectivityReceiver()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,6 +46,22 @@ class MainTabbedActivity : AppCompatActivity(), ConnectivityReceiver.Connectivit
         initialiseFragments()
         setUpViewPager()
         setUpFloatingChatBot()
+        registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        connectivityReceiver.setConnectivityReceiverListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        connectivityReceiver.removeConnectivityReceiverListener()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(connectivityReceiver)
     }
 
     private fun setUpFloatingChatBot() {

@@ -143,7 +143,7 @@ open class StickersService(private val context: Context) : KoinComponent, Sticke
 
     override fun setManagerStickers(isManager: Boolean?) {
         isManager?.let { manager ->
-            if (manager)
+            if (manager && talkSuiteLiveRepository.applicationFeaturesData.value?.approvals == true)
                 getSticker("approvals")?.setVisibility(View.VISIBLE)
             else
                 getSticker("approvals")?.setVisibility(View.GONE)

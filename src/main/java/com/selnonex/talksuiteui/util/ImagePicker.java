@@ -226,10 +226,10 @@ public final class ImagePicker {
                                            final Intent data) {
         final File imageFile = getTemporaryFile(context, String.valueOf(requestCode));
 
-        // Without a result URI, or with the URI of the temporary file, the image came from the
-        // camera.
-        boolean fromCamera = data == null || data.getData() == null
-                || data.getData().toString().contains(imageFile.toString());
+        // Without a result URI or clip (several picked images come as a clip only), or with the
+        // URI of the temporary file, the image came from the camera.
+        boolean fromCamera = data == null || (data.getData() == null && data.getClipData() == null)
+                || (data.getData() != null && data.getData().toString().contains(imageFile.toString()));
 
         try {
             if (fromCamera) {

@@ -78,8 +78,8 @@ public class BotEventsTest {
     public void eventChainsOnStartAndResume() throws Exception {
         String[] chain = {"requestUpdate", "requestClockInStatus", "requestCurrentDataPrivacyPolicy",
                 "requestStickerPreferences", "requestManagerStatus"};
-        ConnectFlow.waitFor(() -> sentEvents().containsAll(Arrays.asList("introduction", "updateLocaleAndTimeZone")));
-        assertTrue(inOrder(sentEvents(), chain));
+        ConnectFlow.waitFor(() -> sentEvents().containsAll(Arrays.asList("introduction", "updateLocaleAndTimeZone"))
+                && inOrder(sentEvents(), chain));
         assertTrue(sentEvents().contains("requestDataPrivacyPolicyUpdate")); // once a day
         JSONObject locale = bot.event("updateLocaleAndTimeZone").getJSONObject("value");
         assertEquals("en-US", locale.getString("locale"));

@@ -49,7 +49,7 @@ public class NotificationSettingsTest {
     public void switchTurnedOffIsStoredAndEtagMismatchShowsError() throws Exception {
         AppCompatActivity main = (AppCompatActivity) ConnectFlow.chat(servers).get();
         main.findViewById(R.id.chatview_to_settings_click).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ConnectFlow.waitFor(() -> findText(main.getWindow().getDecorView(), "Notification settings") != null);
         findText(main.getWindow().getDecorView(), "Notification settings").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View page = main.findViewById(R.id.notification_settings_page);

@@ -31,14 +31,14 @@ import org.robolectric.shadows.ShadowActivity;
  * package that views http and https links; it loads the request's page, and the sign-in service's redirect to
  * the app's redirect URI opens the activity that the app declares for that scheme, as a browser does.
  */
-final class Browser {
+public final class Browser {
     private static final ComponentName BROWSER = new ComponentName("org.example.browser", "org.example.browser.Browse");
 
     private final ShadowActivity app;
     private final Intent request;
     private final ActivityController<AuthorizationManagementActivity> flow;
     /** The authorization request's URL that the browser was asked to view. */
-    final Uri page;
+    public final Uri page;
 
     private Browser(Activity app, Intent request) {
         this.app = shadowOf(app);
@@ -52,7 +52,7 @@ final class Browser {
         page = view.getData();
     }
 
-    static void install() {
+    public static void install() {
         PackageInfo browser = new PackageInfo();
         browser.packageName = BROWSER.getPackageName();
         browser.signatures = new Signature[]{new Signature("0a0b0c")};
@@ -67,7 +67,7 @@ final class Browser {
     }
 
     /** Waits for the app's activity to start an authorization request for its result; the browser opens it. */
-    static Browser opened(Activity app) throws InterruptedException {
+    public static Browser opened(Activity app) throws InterruptedException {
         Intent[] started = new Intent[1];
         ConnectFlow.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
@@ -79,7 +79,7 @@ final class Browser {
     }
 
     /** Loads the page: the sign-in service answers with a redirect, which the browser follows to the app. */
-    void load() throws Exception {
+    public void load() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
         connection.setInstanceFollowRedirects(false);
         assertEquals(302, connection.getResponseCode());

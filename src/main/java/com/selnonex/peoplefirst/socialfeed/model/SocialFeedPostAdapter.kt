@@ -47,12 +47,11 @@ class SocialFeedPostAdapter(
     }
 
     /**
-     * The new list must keep the previous posts at the front, since only positions from
-     * previousSize onward are announced as inserted.
+     * The list is a next page's longer list (the view model appends to the one shown) or a refreshed
+     * first page, so every row is bound again.
      */
     fun setSocialFeedPosts(posts: List<Post>, size: Int) {
-        val previousSize = this.socialFeed.size
         this.socialFeed = posts
-        notifyItemRangeInserted(previousSize, (size + previousSize))
+        notifyDataSetChanged()
     }
 }

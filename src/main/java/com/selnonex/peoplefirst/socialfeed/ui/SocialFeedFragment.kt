@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.selnonex.peoplefirst.socialfeed.di.socialModule
 import com.selnonex.peoplefirst.socialfeed.model.Post
 import com.selnonex.peoplefirst.socialfeed.model.SocialFeedPostAdapter
 import com.selnonex.peoplefirst.socialfeed.util.PaginationScrollListener
@@ -21,8 +20,6 @@ import com.selnonex.peoplefirst.socialfeed.viewmodel.SocialFeedViewModel
 import com.selnonex.pfcore.util.Logger
 import com.selnonex.socialfeed.R
 import com.selnonex.socialfeed.databinding.FragmentSocialBinding
-
-import org.koin.android.ext.android.startKoin
 
 /**
  * Fragment that contains the social feed.
@@ -43,12 +40,6 @@ class SocialFeedFragment : Fragment() {
         const val HOST_URL = "host"
         const val TENANT_CODE = "tenant_code"
         const val ENVIRONMENT_CODE = "environment_code"
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Koin is started here, before onCreateView, with the hosting activity's application.
-        startKoin(activity!!.application, listOf(socialModule))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
