@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selnonex.peoplefirst.signin.Browser;
 import com.selnonex.peoplefirst.ui.PFMainActivity;
 import com.selnonex.talksuitecore.persistence.TalkSuiteLiveRepositoryIfc;
 import com.selnonex.talksuiteui.databinding.ActivityLaunchLogoBinding;
@@ -27,9 +30,11 @@ import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import servers.DirectLineServer;
 import servers.DiscoveryServer;
+import servers.SignInServer;
 
 /** The host's side of the connect flow in tests: deep links, started activities, waiting for the network, the chat. */
 public final class ConnectFlow {
@@ -63,6 +68,24 @@ public final class ConnectFlow {
         FragmentManager fragments = ((AppCompatActivity) main.get()).getSupportFragmentManager();
         waitFor(() -> fragments.findFragmentByTag("ChatViewFragment").isVisible()
                 && fragments.findFragmentByTag("SetupViewFragmentTS") == null);
+        return main;
+    }
+
+    /** Connects to a bot with one sign-in, signs in as jane with the host's browser and waits for the chat. */
+    public static ActivityController<? extends Activity> signedInChat(DiscoveryServer servers, SignInServer signIn)
+            throws Exception {
+        String discover = servers.addBot("bot1", "uk", "live");
+        servers.setAuths("bot1", signIn.configuration());
+        signIn.signInAs("jane");
+        Browser.install();
+        Activity launch = open("peoplefirst://discover?" + discover).get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Browser.opened(launch).load();
+        ActivityController<? extends Activity> main = next(launch, PFMainActivity.class);
+        FragmentManager fragments = ((AppCompatActivity) main.get()).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("ChatViewFragment").isVisible());
         return main;
     }
 

@@ -4,17 +4,12 @@ import static com.selnonex.peoplefirst.ConnectFlow.findText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.selnonex.peoplefirst.ConnectFlow;
 import com.selnonex.peoplefirst.R;
 import com.selnonex.peoplefirst.persistence.PFLiveRepositoryIfc;
-import com.selnonex.peoplefirst.signin.Browser;
-import com.selnonex.peoplefirst.ui.PFMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import servers.DirectLineServer;
 import servers.DiscoveryServer;
@@ -47,23 +41,6 @@ public class StickerKeyboardTest {
         signIn.close();
     }
 
-    /** Signs in with the host's browser and waits for the chat: the event stickers are a signed-in user's. */
-    private Activity signedInChat() throws Exception {
-        String discover = servers.addBot("bot1", "uk", "live");
-        servers.setAuths("bot1", signIn.configuration());
-        signIn.signInAs("jane");
-        Browser.install();
-        Activity launch = ConnectFlow.open("peoplefirst://discover?" + discover).get();
-        ConnectFlow.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog signInAlert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        signInAlert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Browser.opened(launch).load();
-        Activity main = ConnectFlow.next(launch, PFMainActivity.class).get();
-        ConnectFlow.waitFor(() -> ((AppCompatActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("ChatViewFragment").isVisible());
-        return main;
-    }
-
     /** The names of the stickers the keyboard shows. */
     private static List<String> shown(Activity main) {
         List<String> names = new ArrayList<>();
@@ -81,7 +58,8 @@ public class StickerKeyboardTest {
         signIn = new SignInServer();
         servers.features.set("uk", "live", "{\"stickers\":{\"absence\":true,\"clockIn\":true,\"clockOut\":true,"
                 + "\"focusMode\":true,\"approvals\":false,\"overtime\":false}}");
-        Activity main = signedInChat();
+        // the event stickers are a signed-in user's
+        Activity main = ConnectFlow.signedInChat(servers, signIn).get();
         DirectLineServer.Bot bot = ConnectFlow.bot(servers);
         bot.sendEvent("clockInStatus", true);
         bot.sendEvent("focusModeStatus", true);

@@ -9,8 +9,6 @@ import static servers.DirectLineServer.button;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,7 +21,6 @@ import android.webkit.WebView;
 import com.selnonex.peoplefirst.ConnectFlow;
 import com.selnonex.peoplefirst.R;
 import com.selnonex.peoplefirst.services.WebDownloadHandler;
-import com.selnonex.peoplefirst.signin.Browser;
 import com.selnonex.peoplefirst.ui.PFMainActivity;
 import com.selnonex.security.persistence.AuthStateRepositoryIfc;
 
@@ -44,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -74,22 +70,6 @@ public class WebViewTest {
         signIn.close();
     }
 
-    /** Signs in to a bot with the host's browser and waits for the chat. */
-    private ActivityController<? extends Activity> signedInChat() throws Exception {
-        String discover = servers.addBot("bot1", "uk", "live");
-        servers.setAuths("bot1", signIn.configuration());
-        signIn.signInAs("jane");
-        Browser.install();
-        Activity launch = ConnectFlow.open("peoplefirst://discover?" + discover).get();
-        ConnectFlow.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Browser.opened(launch).load();
-        ActivityController<? extends Activity> main = ConnectFlow.next(launch, PFMainActivity.class);
-        ConnectFlow.waitFor(() -> view(main.get(), "ChatViewFragment").isVisible());
-        return main;
-    }
-
     private static Fragment view(Activity main, String tag) {
         return ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
     }
@@ -107,7 +87,7 @@ public class WebViewTest {
 
     @Test
     public void webButtonShowsThePageWithTheToken() throws Exception {
-        Activity main = signedInChat().get();
+        Activity main = ConnectFlow.signedInChat(servers, signIn).get();
         Fragment fragment = view(main, "WebViewFragment");
         WebView web = fragment.getView().findViewById(R.id.webview);
         main.findViewById(R.id.chatview_to_webview_click).performClick();
@@ -153,7 +133,7 @@ public class WebViewTest {
 
     @Test
     public void linkToTheWebHostOpensItsPageAndTheWebViewIsRestored() throws Exception {
-        ActivityController<? extends Activity> chat = signedInChat();
+        ActivityController<? extends Activity> chat = ConnectFlow.signedInChat(servers, signIn);
         Activity main = chat.get();
         String payslips = servers.api.webAppUrl() + "payslips";
         ConnectFlow.bot(servers).say("Your payslips", DirectLineServer.card("application/vnd.microsoft.card.hero",
