@@ -1,13 +1,12 @@
 package com.selnonex.peoplefirst.analytics;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.microsoft.appcenter.analytics.Analytics;
-import com.microsoft.appcenter.analytics.channel.AnalyticsListener;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.ingestion.models.EventLog;
+import com.microsoft.appcenter.channel.AbstractChannelListener;
+import com.microsoft.appcenter.channel.Channel;
+import com.microsoft.appcenter.ingestion.models.Log;
 import com.microsoft.appcenter.ingestion.models.properties.StringTypedProperty;
 import com.microsoft.appcenter.ingestion.models.properties.TypedProperty;
 import com.selnonex.peoplefirst.ConnectFlow;
@@ -24,8 +23,7 @@ import org.koin.standalone.StandAloneContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,15 +51,13 @@ public class AnalyticsTest {
     public void trackedEventCarriesBotIdAfterDiscoveryReload() throws Exception {
         String discover = servers.addBot("bot7", "uk", "live");
         ConnectFlow.connect(discover);
-        // The SDK's own hook before each send (protected in this version).
-        Method setListener = Analytics.class.getDeclaredMethod("setListener", AnalyticsListener.class);
-        setListener.setAccessible(true);
-        setListener.invoke(null, new AnalyticsListener() {
-            @Override public void onBeforeSending(com.microsoft.appcenter.ingestion.models.Log log) {
+        // App Center's channel tells its listeners of each log it takes, before it stores and sends it in batches.
+        Field channel = AppCenter.class.getDeclaredField("mChannel");
+        channel.setAccessible(true);
+        ((Channel) channel.get(AppCenter.getInstance())).addListener(new AbstractChannelListener() {
+            @Override public void onPreparedLog(Log log, String groupName, int flags) {
                 if (log instanceof EventLog) sent.add((EventLog) log);
             }
-            @Override public void onSendingFailed(com.microsoft.appcenter.ingestion.models.Log log, Exception e) { }
-            @Override public void onSendingSucceeded(com.microsoft.appcenter.ingestion.models.Log log) { }
         });
 
         // A new process: the app's Koin graph starts again and reads discovery back from its preferences.
@@ -69,11 +65,8 @@ public class AnalyticsTest {
         new KoinStarter().start(RuntimeEnvironment.getApplication());
         KoinJavaComponent.get(AnalyticsSecureServiceIfc.class).sendAnalytics(new AnalyticValue("Analytics check", null));
 
-        // App Center sends in batches every 3 s of the device's clock.
-        for (int i = 0; i < 300 && sent.stream().noneMatch(log -> log.getName().equals("Analytics check")); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        // App Center takes the event on its own thread.
+        ConnectFlow.waitFor(() -> sent.stream().anyMatch(log -> log.getName().equals("Analytics check")));
         EventLog event = sent.stream().filter(log -> log.getName().equals("Analytics check")).findFirst().get();
         Map<String, String> properties = new HashMap<>();
         for (TypedProperty property : event.getTypedProperties()) {

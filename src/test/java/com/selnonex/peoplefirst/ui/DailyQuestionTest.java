@@ -38,7 +38,6 @@ import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -105,14 +104,6 @@ public class DailyQuestionTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -172,10 +163,10 @@ public class DailyQuestionTest {
         assertEquals(DailyQuestionActivity.class.getName(), link.getComponent().getClassName());
         DailyQuestionActivity question = Robolectric.buildActivity(DailyQuestionActivity.class, link).setup().get();
         GridLayout grid = question.findViewById(R.id.characteristics);
-        await(() -> grid.getChildCount() == 6);
+        ConnectFlow.waitFor(() -> grid.getChildCount() == 6);
         assertEquals("uk", host.server().takeRequest().getHeader("TenantCode"));
         assertNotNull(findText(question.getWindow().getDecorView(), "How was your work today?"));
-        await(() -> host.server().getRequestCount() == 8 && find(grid.getChildAt(5), ImageView.class).getDrawable() != null);
+        ConnectFlow.waitFor(() -> host.server().getRequestCount() == 8 && find(grid.getChildAt(5), ImageView.class).getDrawable() != null);
 
         android.widget.Button done = (android.widget.Button) findText(question.getWindow().getDecorView(), "Done");
         grid.getChildAt(0).performClick();
