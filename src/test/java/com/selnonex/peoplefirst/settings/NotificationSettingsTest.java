@@ -15,6 +15,9 @@ import android.widget.Switch;
 import com.selnonex.peoplefirst.ConnectFlow;
 import com.selnonex.peoplefirst.R;
 import com.selnonex.security.persistence.StorableIdentityRepositoryIfc;
+import com.selnonex.talksuitecore.networking.BotHttpClientFactory;
+
+import okhttp3.Dispatcher;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,8 +58,11 @@ public class NotificationSettingsTest {
         View page = main.findViewById(R.id.notification_settings_page);
         Switch emails = page.findViewById(R.id.subscribe_to_email_value);
         Switch bot = page.findViewById(R.id.receive_bot_notification_value);
-        // The read, then the page's own write-back of each loaded switch (a read and a write each).
-        ConnectFlow.waitFor(() -> emails.isShown() && servers.api.requests() == 7);
+        // The read, then the page's own write-back of each loaded switch (a read and a write each), all answered.
+        Dispatcher calls = new BotHttpClientFactory().getHttpClient().getHttpClient().dispatcher();
+        ConnectFlow.waitFor(() -> emails.isShown() && servers.api.requests() == 7 && calls.runningCalls().stream()
+                .noneMatch(call -> call.request().url().encodedPath().endsWith("notifications/settings")));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(emails.isChecked() && bot.isShown() && bot.isChecked());
         assertTrue(page.findViewById(R.id.notification_setting_daily_email_layout).isShown());
 
