@@ -1,8 +1,6 @@
 package servers;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -51,7 +49,7 @@ public final class ConversationTokenServer extends Dispatcher {
         String bearer = request.getHeader("Authorization");
         bearer = bearer != null && bearer.startsWith("Bearer ") ? bearer.substring(7).trim() : null;
         if (path.size() == 3 && request.getMethod().equals("POST")) {
-            String user = bearer != null ? userOf(bearer)
+            String user = bearer != null ? conversations.userOf(bearer, bearer)
                     : HttpUrl.get("https://form/?" + request.getBody().readUtf8()).queryParameter("userId");
             if (user == null || user.isEmpty()) return error(401, "Unauthorized");
             return answer(conversations.start(bot, user), null);
@@ -59,7 +57,7 @@ public final class ConversationTokenServer extends Dispatcher {
         if (path.size() == 3 || !request.getMethod().equals("GET")) return error(405, "MethodNotAllowed");
         Conversation conversation = conversations.find(path.get(3));
         if (conversation == null || !conversation.bot.equals(bot)) return error(404, "ConversationNotFound");
-        if (bearer == null || !conversation.user.equals(userOf(bearer))
+        if (bearer == null || !conversation.user.equals(conversations.userOf(bearer, bearer))
                 || (path.size() == 5 && !path.get(4).equals(conversation.user))) {
             return error(403, "Forbidden");
         }
@@ -68,21 +66,6 @@ public final class ConversationTokenServer extends Dispatcher {
         return answer(conversations.renew(conversation), conversation.watermark);
     }
 
-    /**
-     * A conversation token stands for the user it was issued to; a JWT (a sign-in's token, SignInServer's) for
-     * its sub; any other bearer is the user's own token.
-     */
-    private String userOf(String bearer) {
-        Conversation conversation = conversations.ofToken(bearer);
-        if (conversation != null) return conversation.user;
-        String[] jwt = bearer.split("\\.");
-        if (jwt.length != 3) return bearer;
-        try {
-            return new JSONObject(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8)).optString("sub", null);
-        } catch (IllegalArgumentException | JSONException e) {
-            return null;
-        }
-    }
 
     private MockResponse answer(Conversation conversation, String watermark) {
         try {

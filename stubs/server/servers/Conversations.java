@@ -1,8 +1,13 @@
 package servers;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The bot service's conversation state, which replaces the Direct Line service's own (shared by the
@@ -63,6 +68,22 @@ public final class Conversations {
     /** The conversation a token was issued for (expired or not), or null. */
     public Conversation ofToken(String token) {
         return token == null ? null : byToken.get(token);
+    }
+
+    /**
+     * The user a bearer stands for: a conversation token's user, a JWT's (a sign-in's token, SignInServer's) sub,
+     * or, for any other bearer, {@code otherwise}.
+     */
+    public String userOf(String bearer, String otherwise) {
+        Conversation conversation = ofToken(bearer);
+        if (conversation != null) return conversation.user;
+        String[] jwt = bearer.split("\\.");
+        if (jwt.length != 3) return otherwise;
+        try {
+            return new JSONObject(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8)).optString("sub", null);
+        } catch (IllegalArgumentException | JSONException e) {
+            return null;
+        }
     }
 
     public boolean expired(Conversation conversation) {

@@ -145,7 +145,7 @@ public final class PeopleFirstApiServer extends Dispatcher {
         String environment = request.getHeader("environmentCode");
         if (tenant == null || environment == null) return ConversationTokenServer.error(400, "MissingTenant");
         String bearer = request.getHeader("Authorization");
-        String user = bearer != null && bearer.startsWith("Bearer ") ? userOf(bearer.substring(7).trim()) : null;
+        String user = bearer != null && bearer.startsWith("Bearer ") ? conversations.userOf(bearer.substring(7).trim(), null) : null;
         if (user == null) return ConversationTokenServer.error(401, "Unauthorized");
         if (image) return image(request, path);
         if (path.equals(FEED)) return feedStatus == 200 ? feed(request.getRequestUrl()) : ConversationTokenServer.error(feedStatus, "Unavailable");
@@ -225,18 +225,6 @@ public final class PeopleFirstApiServer extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
     }
 
-    /** A conversation token stands for the user it was issued to, a sign-in's JWT for its sub; else null. */
-    private String userOf(String bearer) {
-        Conversation conversation = conversations.ofToken(bearer);
-        if (conversation != null) return conversation.user;
-        String[] jwt = bearer.split("\\.");
-        if (jwt.length != 3) return null;
-        try {
-            return new JSONObject(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8)).optString("sub", null);
-        } catch (IllegalArgumentException | JSONException e) {
-            return null;
-        }
-    }
 
     private static String etag(JSONObject setting) {
         try {

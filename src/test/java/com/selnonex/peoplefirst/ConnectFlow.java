@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.databinding.DataBindingUtil;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import servers.DirectLineServer;
 import servers.DiscoveryServer;
@@ -39,6 +42,17 @@ import servers.SignInServer;
 /** The host's side of the connect flow in tests: deep links, started activities, waiting for the network, the chat. */
 public final class ConnectFlow {
     private ConnectFlow() {
+    }
+
+    /** Installs the device's app (a browser, the dialler, the gallery, the camera) for the action and scheme, if any. */
+    public static void install(Activity activity, String name, String action, String scheme) {
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        ComponentName app = new ComponentName("device." + name, "device." + name + ".Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) filter.addDataScheme(scheme);
+        packages.addActivityIfNotPresent(app);
+        packages.addIntentFilterForActivity(app, filter);
     }
 
     /** Network work runs on other threads: idles the main looper until the condition holds (at most 20 s). */

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static servers.DirectLineServer.button;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 
 import com.selnonex.peoplefirst.ConnectFlow;
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import servers.DirectLineServer;
 import servers.DiscoveryServer;
@@ -49,22 +46,11 @@ public class CardButtonsTest {
         servers.close();
     }
 
-    /** The device's app for the action and scheme (a browser, the dialler). */
-    private static void install(Activity activity, String name, String action, String scheme) {
-        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
-        ComponentName app = new ComponentName("device." + name, "device." + name + ".Main");
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
-        packages.addActivityIfNotPresent(app);
-        packages.addIntentFilterForActivity(app, filter);
-    }
-
     @Test
     public void eachButtonType() throws Exception {
         Activity main = ConnectFlow.chat(servers).get();
-        install(main, "browser", Intent.ACTION_VIEW, "https");
-        install(main, "dialler", Intent.ACTION_DIAL, "tel");
+        ConnectFlow.install(main, "browser", Intent.ACTION_VIEW, "https");
+        ConnectFlow.install(main, "dialler", Intent.ACTION_DIAL, "tel");
         DirectLineServer.Bot bot = ConnectFlow.bot(servers);
         bot.say("What next?", DirectLineServer.card("application/vnd.microsoft.card.hero", new JSONObject()
                 .put("title", "Holidays").put("buttons", new JSONArray().put(button("imBack", "Book", "Book holiday"))

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import servers.DirectLineServer;
 import servers.DiscoveryServer;
@@ -66,17 +63,6 @@ public class SendPhotosTest {
     @After
     public void stopServers() throws Exception {
         servers.close();
-    }
-
-    /** The device's app for the action: the gallery picks from the media store's content URIs, the camera captures. */
-    private static void install(Activity activity, String name, String action, String scheme) {
-        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
-        ComponentName app = new ComponentName("device." + name, "device." + name + ".Main");
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (scheme != null) filter.addDataScheme(scheme);
-        packages.addActivityIfNotPresent(app);
-        packages.addIntentFilterForActivity(app, filter);
     }
 
     /** A photo as a camera saves it: full of fine detail, so its JPEG is well over the app's limit. */
@@ -137,8 +123,8 @@ public class SendPhotosTest {
                 }
             }
         });
-        install(main, "gallery", Intent.ACTION_PICK, "content");
-        install(main, "camera", MediaStore.ACTION_IMAGE_CAPTURE, null);
+        ConnectFlow.install(main, "gallery", Intent.ACTION_PICK, "content");
+        ConnectFlow.install(main, "camera", MediaStore.ACTION_IMAGE_CAPTURE, null);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View camera = main.findViewById(R.id.pf_camera_container);
         ConnectFlow.waitFor(camera::isShown);
