@@ -63,7 +63,6 @@ open class WebViewTabbedFragment: Fragment() {
         override fun run() {
             acquireTokenAndRunPage()
             Logger.debug("WebViewFragment", "New token reloaded")
-            mainAuthTimer.postDelayed(this, THIRTY_MINUTES)
         }
     }
 
@@ -315,6 +314,8 @@ open class WebViewTabbedFragment: Fragment() {
 
     private fun acquireTokenAndRunPage() {
 
+        mainAuthTimer.removeCallbacks(authenticationRefreshTimer)
+        mainAuthTimer.postDelayed(authenticationRefreshTimer, THIRTY_MINUTES)
         tokenService.getToken(object : TokenServiceIfc.TokenAttainingCallback {
             override fun error(errorCode: Int) {
 
@@ -355,8 +356,6 @@ open class WebViewTabbedFragment: Fragment() {
 
             IOUtils.closeQuietly(buffer)
         }
-
-        mainAuthTimer.postDelayed(authenticationRefreshTimer, THIRTY_MINUTES)
     }
 
     private lateinit var pageContent: String

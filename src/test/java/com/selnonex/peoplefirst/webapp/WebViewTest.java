@@ -27,6 +27,7 @@ import com.selnonex.security.persistence.AuthStateRepositoryIfc;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.Map;
 
@@ -51,7 +52,8 @@ import servers.SignInServer;
 /**
  * J27: the web app view of a signed-in bot (anonymous bots have none) loads the PeopleFirst web app's page with a
  * script that sets the sign-in's token in sessionStorage: from the chat's web button, from a link to the web host
- * and from the last view restored; links to foreign hosts go to the browser; a blob download lands in Downloads.
+ * and from the last view restored; links to foreign hosts go to the browser; a blob download lands in Downloads;
+ * the page is fetched again with a fresh token once every 30 minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
@@ -136,13 +138,7 @@ public class WebViewTest {
         ActivityController<? extends Activity> chat = ConnectFlow.signedInChat(servers, signIn);
         Activity main = chat.get();
         String payslips = servers.api.webAppUrl() + "payslips";
-        ConnectFlow.bot(servers).say("Your payslips", DirectLineServer.card("application/vnd.microsoft.card.hero",
-                new JSONObject().put("title", "Pay").put("buttons", new JSONArray().put(button("openUrl", "Payslips", payslips)))));
-        ConnectFlow.waitFor(() -> findText(main.getWindow().getDecorView(), "Payslips") != null);
-        findText(main.getWindow().getDecorView(), "Payslips").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = view(main, "WebViewFragment");
-        assertTrue(fragment.isVisible());
+        Fragment fragment = openLink(main, payslips);
         assertTrue(page(fragment.getView().findViewById(R.id.webview), payslips).data
                 .contains("'authenticationToken', '\"" + token() + "\"'"));
 
@@ -151,6 +147,36 @@ public class WebViewTest {
         Activity again = Robolectric.buildActivity(PFMainActivity.class, main.getIntent()).setup().get();
         ConnectFlow.waitFor(() -> view(again, "WebViewFragment").isVisible());
         page(view(again, "WebViewFragment").getView().findViewById(R.id.webview), servers.api.webAppUrl());
+    }
+
+    @Test
+    public void pageIsFetchedOncePerThirtyMinutesWithAFreshToken() throws Exception {
+        Activity main = ConnectFlow.signedInChat(servers, signIn).get();
+        String payslips = servers.api.webAppUrl() + "payslips";
+        WebView web = openLink(main, payslips).getView().findViewById(R.id.webview);
+        page(web, payslips);
+        ConnectFlow.waitFor(() -> servers.api.requests() == 2);
+        for (int period = 1; period <= 3; period++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+            int fetches = 2 + period;
+            ConnectFlow.waitFor(() -> servers.api.requests() >= fetches);
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, servers.api.requests());
+        assertTrue(page(web, payslips).data.contains("'authenticationToken', '\"" + token() + "\"'"));
+    }
+
+    /** Has the bot send a card with a link to the address and taps it: the web view, shown. */
+    private Fragment openLink(Activity main, String url) throws Exception {
+        ConnectFlow.bot(servers).say("Your payslips", DirectLineServer.card("application/vnd.microsoft.card.hero",
+                new JSONObject().put("title", "Pay").put("buttons", new JSONArray().put(button("openUrl", "Payslips", url)))));
+        ConnectFlow.waitFor(() -> findText(main.getWindow().getDecorView(), "Payslips") != null);
+        findText(main.getWindow().getDecorView(), "Payslips").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = view(main, "WebViewFragment");
+        assertTrue(fragment.isVisible());
+        return fragment;
     }
 
     private static WebResourceRequest request(String url) {
