@@ -166,11 +166,11 @@ public final class Characteristic implements ListItemComparable {
                        Objects.equals(imageUrl, that.imageUrl) &&
                        Objects.equals(score, that.score) &&
                        Objects.equals(questions, that.questions) &&
-                       Objects.equals(selectedVisibility, that.selectedVisibility);
+                       selectedVisibility.get() == that.selectedVisibility.get();
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, type, description, imageUrl, score, questions, selected, mutable, selectedVisibility);
+        return Objects.hash(id, type, description, imageUrl, score, questions, selected, mutable, selectedVisibility.get());
     }
 }
