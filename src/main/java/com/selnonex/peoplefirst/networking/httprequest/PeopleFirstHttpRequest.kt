@@ -69,9 +69,7 @@ class PeopleFirstHttpRequest(private val httpClient: BotHttpClient = BotHttpClie
                     // callback.
                     callBack.onResponse(response)
                 } catch (jsonParseException: JSONException) {
-                    val responseBody = response.body()!!
-                            .string()
-                    Logger.debug(TAG, "Unable to decerialise json: $responseBody")
+                    Logger.debug(TAG, "Unable to decerialise json: ${jsonParseException.message}")
                     callBack.onError()
                 }
             }
