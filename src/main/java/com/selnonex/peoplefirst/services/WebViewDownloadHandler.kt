@@ -75,9 +75,10 @@ class WebViewDownloadHandler (private val context: Context): WebDownloadHandler 
 
         // false truncates any existing file with the same name, and names differ only by the
         // millisecond.
-        val os = FileOutputStream(file, false)
-        os.write(pdfAsBytes)
-        os.flush()
+        FileOutputStream(file, false).use { os ->
+            os.write(pdfAsBytes)
+            os.flush()
+        }
 
         val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // Registers the written file so it shows in Downloads with a notification. The length is
