@@ -70,7 +70,7 @@ class PostConverter {
         // Uses the modified time when it is present, otherwise the created time.
         val dateStr = if (TextUtils.isEmpty(modifiedDate)) createDate else modifiedDate
         val postedDate =
-            ClockUtils.parse(dateStr, "yyyy-MM-dd'T'HH:mm:ss'Z'", TimeZone.getDefault())
+            ClockUtils.parse(dateStr, "yyyy-MM-dd'T'HH:mm:ss'Z'", TimeZone.getTimeZone("UTC"))
         // A minResolution of 0 allows spans down to seconds, e.g. "5 seconds ago".
         return DateUtils.getRelativeTimeSpanString(
             postedDate.time,
