@@ -113,11 +113,13 @@ class SocialFeedFragment : Fragment() {
     }
 
     private fun observeViewModel() {
+        viewModel.getLivePostsList().removeObservers(this)
         viewModel.getLivePostsList().observe(this, Observer {
             // A null posts list would throw here.
             socialFeedPostAdapter.setSocialFeedPosts(it!!, viewModel.getPageSize())
         })
 
+        viewModel.getFetchingData().removeObservers(this)
         viewModel.getFetchingData().observe(this, Observer {
             // A null value is treated as not fetching.
             refreshPost.isRefreshing = it ?: false
