@@ -33,9 +33,9 @@ class AdvancedSettingsFragment: Fragment() {
     }
 
     private fun observeClearDailyQuestionAction(viewModel: AdvancedSettingsViewModel) {
-        // The observer is tied to this fragment's lifecycle. Each emission asks for confirmation
+        // The observer is tied to this fragment's view lifecycle. Each emission asks for confirmation
         // before anything is cleared.
-        viewModel.clearTodaysDailyQuestionAnswerAction.observe(this, Observer {
+        viewModel.clearTodaysDailyQuestionAnswerAction.observe(viewLifecycleOwner, Observer {
             DialogBox.show(requireActivity(),
                 R.string.daily_question,
                 R.string.daily_question_clear_dialog_message,
