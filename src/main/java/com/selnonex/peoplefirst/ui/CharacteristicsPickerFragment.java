@@ -38,6 +38,7 @@ public class CharacteristicsPickerFragment extends CharacteristicsFragment {
         viewModel = ViewModelProviders.of(this).get(CharacteristicsPickerViewModel.class);
         binding.setViewModel(viewModel);
 
+        viewModel.getCancelClick().removeObservers(this);
         viewModel.getCancelClick().observe(this, unused -> {
            OnCancelListener listener = getCancelCallback();
             if (listener != null) {
@@ -48,6 +49,7 @@ public class CharacteristicsPickerFragment extends CharacteristicsFragment {
         // Runs for every new characteristics value. Recording the orientation marks the grid as
         // built, so onConfigurationChanged can rebuild it on rotation. The progress bar is hidden
         // only after the grid is in place.
+        viewModel.getCharacteristics().removeObservers(this);
         viewModel.getCharacteristics().observe(this, characteristics -> {
             GridLayoutUtil.setGridLayout(getActivity(), binding.characteristics, characteristics);
             deviceOrientation = getResources().getConfiguration().orientation;
