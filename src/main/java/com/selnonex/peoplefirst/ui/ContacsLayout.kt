@@ -151,6 +151,6 @@ class ContacsLayout(
             contactsText.visibility = View.VISIBLE
         }
         // Records the orientation of this build on every call, including the empty case.
-        peopleKeyboardOrientation = fragment.resources.configuration.orientation
+        peopleKeyboardOrientation = contactsKeyboard.resources.configuration.orientation
     }
 }
