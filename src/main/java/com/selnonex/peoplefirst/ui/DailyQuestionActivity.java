@@ -77,6 +77,8 @@ public class DailyQuestionActivity extends AppCompatActivity implements Characte
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, currentFragment, CharacteristicsPickerFragment.TAG)
                     .commit();
+        } else {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
     }
 
