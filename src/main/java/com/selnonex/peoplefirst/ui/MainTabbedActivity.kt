@@ -37,6 +37,9 @@ class MainTabbedActivity : AppCompatActivity(), ConnectivityReceiver.Connectivit
     private lateinit var activityBinding: ActivityMainTabbedBinding
     private lateinit var discoveryViewModel: DiscoveryViewModel
     private val connectivityReceiver = ConnectivityReceiver()
+    private val restartHandler = Handler()
+    private val restartRunnable = Runnable { handleLostConnection() }
+    private var restartPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,11 +55,13 @@ class MainTabbedActivity : AppCompatActivity(), ConnectivityReceiver.Connectivit
     override fun onResume() {
         super.onResume()
         connectivityReceiver.setConnectivityReceiverListener(this)
+        if (restartPending) restartHandler.postDelayed(restartRunnable, CONNECTIVITY_LOST_DELAY.toLong())
     }
 
     override fun onPause() {
         super.onPause()
         connectivityReceiver.removeConnectivityReceiverListener()
+        restartHandler.removeCallbacks(restartRunnable)
     }
 
     override fun onDestroy() {
@@ -163,7 +168,9 @@ class MainTabbedActivity : AppCompatActivity(), ConnectivityReceiver.Connectivit
         snackbar.show()
         // After CONNECTIVITY_LOST_DELAY ms the app restarts at the launch screen, whether or not
         // the connection has come back by then.
-        Handler().postDelayed({ handleLostConnection() }, CONNECTIVITY_LOST_DELAY.toLong())
+        restartHandler.removeCallbacks(restartRunnable)
+        restartHandler.postDelayed(restartRunnable, CONNECTIVITY_LOST_DELAY.toLong())
+        restartPending = true
     }
 
     private fun handleLostConnection() {
