@@ -24,6 +24,7 @@ import org.koin.android.ext.android.inject
 class NotificationSettingsFragment : Fragment() {
 
     private var backActionProvider: SelfBackActionProvider? = null
+    private var applyingSettings = false
     private lateinit var binding: FragmentNotificationSettingsBinding
     private lateinit var viewModel: NotificationSettingsViewModel
 
@@ -59,7 +60,7 @@ class NotificationSettingsFragment : Fragment() {
         observeViewModel(viewModel)
 
         // Assigning isChecked in the settings observer fires these listeners whenever the value
-        // changes. So loaded settings pass back through the update calls on the view model.
+        // changes. The listeners skip changes made while loaded settings are being applied.
         setEmailValueChangeListener()
         setDailyEmailValueChangeListener()
         setBotNotificationReceiveListener()
@@ -72,27 +73,34 @@ class NotificationSettingsFragment : Fragment() {
 
     private fun setBotNotificationReceiveListener() {
         binding.receiveBotNotificationValue.setOnCheckedChangeListener { _, b ->
+            if (applyingSettings) return@setOnCheckedChangeListener
             viewModel.updateReceiveBotNotifications(b)
+            analyticsService.sendAnalytics(AnalyticValue.NOTIFICATION_SETTINGS_UPDATE)
         }
     }
 
     private fun setDailyEmailValueChangeListener() {
         binding.subscribeToDailyEmailValue.setOnCheckedChangeListener { _, b ->
+            if (applyingSettings) return@setOnCheckedChangeListener
             viewModel.updateSubscribedToDailyEmails(b)
+            analyticsService.sendAnalytics(AnalyticValue.NOTIFICATION_SETTINGS_UPDATE)
         }
     }
 
     private fun setEmailValueChangeListener() {
         binding.subscribeToEmailValue.setOnCheckedChangeListener { _, b ->
+            if (applyingSettings) return@setOnCheckedChangeListener
             viewModel.updateSubscribedToEmails(b)
+            analyticsService.sendAnalytics(AnalyticValue.NOTIFICATION_SETTINGS_UPDATE)
         }
     }
 
     private fun observeViewModel(viewModel: NotificationSettingsViewModel) {
-        viewModel.notificationSettingsData.observe(this,
+        viewModel.notificationSettingsData.observe(viewLifecycleOwner,
             Observer<NotificationSetting> {
                 // A null value from the LiveData leaves the screen unchanged.
                 if (it == null) return@Observer
+                applyingSettings = true
 
                 // The spinner is hidden once any settings arrive.
                 binding.subscribeToEmailSpinner.visibility = View.GONE
@@ -108,11 +116,10 @@ class NotificationSettingsFragment : Fragment() {
                 // A missing bot notification preference shows as unchecked.
                 binding.receiveBotNotificationValue.isChecked = if (it.isSubscribedToBotNotifications == null)
                     false else it.isSubscribedToBotNotifications!!
-                // This is sent on every settings emission, not only after a user change.
-                analyticsService.sendAnalytics(AnalyticValue.NOTIFICATION_SETTINGS_UPDATE)
+                applyingSettings = false
             })
 
-        viewModel.notificationSettingsError.observe(this,
+        viewModel.notificationSettingsError.observe(viewLifecycleOwner,
             Observer<Boolean> {
                 // Only true shows the dialog. False or null shows nothing.
                 when (it) {
@@ -130,7 +137,7 @@ class NotificationSettingsFragment : Fragment() {
                 }
             }
         )
-        viewModel.notificationSettingsUpdateError.observe(this,
+        viewModel.notificationSettingsUpdateError.observe(viewLifecycleOwner,
             Observer<Boolean> {
                 when (it) {
                     true -> {

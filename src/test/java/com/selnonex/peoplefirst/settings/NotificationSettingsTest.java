@@ -58,9 +58,9 @@ public class NotificationSettingsTest {
         View page = main.findViewById(R.id.notification_settings_page);
         Switch emails = page.findViewById(R.id.subscribe_to_email_value);
         Switch bot = page.findViewById(R.id.receive_bot_notification_value);
-        // The read, then the page's own write-back of each loaded switch (a read and a write each), all answered.
+        // The read alone: loaded switches are not written back.
         Dispatcher calls = new BotHttpClientFactory().getHttpClient().getHttpClient().dispatcher();
-        ConnectFlow.waitFor(() -> emails.isShown() && servers.api.requests() == 7 && calls.runningCalls().stream()
+        ConnectFlow.waitFor(() -> emails.isShown() && servers.api.requests() == 1 && calls.runningCalls().stream()
                 .noneMatch(call -> call.request().url().encodedPath().endsWith("notifications/settings")));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(emails.isChecked() && bot.isShown() && bot.isChecked());
