@@ -82,6 +82,7 @@ class PFButtonCallbackImpl(private val fragment: Fragment, private val webViewTr
             // Get number of days with characteristics
             val characteristicsTable = CharacteristicsTableHelper(fragment.context)
             val numberDays = characteristicsTable.getTotalCharacteristics(fromDate, toDate)
+            characteristicsTable.close()
             // Zero characteristics records means no flow data, which also avoids dividing by zero
             // below.
             if (numberDays > 0) {
