@@ -352,6 +352,7 @@ open class WebViewTabbedFragment: Fragment() {
         } catch (e: IOException) {
 
             Logger.error(TAG, e.toString())
+            requestedUrl?.let { failedUrl -> mainHandler.post { webView.loadUrl(failedUrl) } }
         } finally {
 
             IOUtils.closeQuietly(buffer)
