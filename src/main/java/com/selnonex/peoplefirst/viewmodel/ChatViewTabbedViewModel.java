@@ -37,6 +37,7 @@ public class ChatViewTabbedViewModel extends AndroidViewModel {
     private final ObservableInt focusModeVisibility = new ObservableInt();
     private final ObservableInt typingVisibility = new ObservableInt();
     private int currentMessageSegment = 0;
+    private boolean cleared = false;
 
     private BotListener listener;
     private final PeopleFirstWebAppServiceIfc pfWebAppService;
@@ -145,6 +146,7 @@ public class ChatViewTabbedViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
 
+        cleared = true;
         // Closes the socket when the view model is destroyed.
         disconnect();
     }
@@ -246,6 +248,11 @@ public class ChatViewTabbedViewModel extends AndroidViewModel {
         protected void onPostExecute(final Void aVoid) {
             // Resetting to 0 makes the next loadPreviousMessageSegment start at segment 1.
             this.chatViewViewModel.setCurrentMessageSegment(0);
+
+            // A cleared view model or a newer connect means this socket is no longer wanted.
+            if (this.chatViewViewModel.cleared || this.chatViewViewModel.getListener() != this.listener) {
+                return;
+            }
 
             final Request request = new Request.Builder()
                     .url(this.streamUrl)
