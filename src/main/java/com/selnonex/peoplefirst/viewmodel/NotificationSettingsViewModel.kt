@@ -35,6 +35,10 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
         // published.
         peopleFirstHttpRequest.execute(getApplication<Application>(),"notifications/settings?annotate=t", object : HttpRequest.ResponseCallback {
             override fun onResponse(response: Response) {
+                if (response.code() != 200) {
+                    onError()
+                    return
+                }
                 val mapper = jacksonObjectMapper()
                 val json: String = response.body()!!.string()
                 val fromJson: PeopleFirstResponse<NotificationSettingsResponse> = mapper.readValue(json, object : TypeReference<PeopleFirstResponse<NotificationSettingsResponse>>() {})
@@ -136,7 +140,7 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
 
             override fun onError() {
                 Logger.debug(TAG, "Unable to retrieve data for Notification Settings")
-                notificationSettingsUpdateError.postValue(true)
+                errorUpdating()
             }
         })
     }
