@@ -59,7 +59,7 @@ public final class CryptoUtil {
         // API 23 and higher use the AES-GCM path (version 2). Older releases use the chunked RSA
         // path (version 1).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return encryptPostLollipop(trimmedStr);
+            return encryptPostLollipop(str);
         } else {
             return encryptPreMarshmallow(context, str);
         }
