@@ -177,20 +177,21 @@ public final class DiscoveryData {
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.featuresEndpoint, this.tokenEndpoint, this.auths, this.webApp);
+        return Objects.hash(this.featuresEndpoint, this.tokenEndpoint, this.auths,
+                this.getTenantCode(), this.getEnvironmentCode(), this.getWebUrl(), this.getBaseUrl());
     }
 
     /**
      * Lists of different sizes are unequal. Otherwise each auth of other is compared with this
-     * list's entry at the index where that auth first occurs in other's list.
+     * list's entry at the same index.
      */
     public boolean equalAuths(DiscoveryData other) {
         if (other.auths.size() != this.auths.size()) {
             return false;
         }
         boolean equal = true;
-        for (Auth otherAuth : other.auths) {
-            equal = equal && equalAuth(other.auths.indexOf(otherAuth), otherAuth);
+        for (int i = 0; i < other.auths.size(); i++) {
+            equal = equal && equalAuth(i, other.auths.get(i));
         }
         return equal;
     }
@@ -201,10 +202,10 @@ public final class DiscoveryData {
 
     @VisibleForTesting
     boolean equalsWebApp(DiscoveryData other) {
-        return this.webApp == null
-                || (Objects.equals(this.getEnvironmentCode(), other.getEnvironmentCode())
+        return Objects.equals(this.getEnvironmentCode(), other.getEnvironmentCode())
                 && Objects.equals(this.getTenantCode(), other.getTenantCode())
-                && Objects.equals(this.getWebUrl(), other.getWebUrl()));
+                && Objects.equals(this.getWebUrl(), other.getWebUrl())
+                && Objects.equals(this.getBaseUrl(), other.getBaseUrl());
     }
 
     /**
@@ -507,9 +508,7 @@ public final class DiscoveryData {
         @Override
         public int hashCode() {
             return Objects
-                    .hash(this.userFriendlyName,
-                            this.name,
-                            this.clientId,
+                    .hash(this.clientId,
                             this.authProviderUrl,
                             this.resourceId,
                             this.scopes,
