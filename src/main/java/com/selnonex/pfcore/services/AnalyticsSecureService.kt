@@ -38,13 +38,18 @@ class AnalyticsSecureService: AnalyticsSecureServiceIfc, KoinComponent {
     private fun prepareAnalyticsProperties(eventProperties: EventProperties): EventProperties {
         val discoveryData = discoveryRepository.readDiscoveryData()
 
-        // Without stored discovery data, no identifiers are added, not even the user id.
+        // Without stored discovery data, every identifier is sent as an empty string, even the user id.
         discoveryData?.let {
             eventProperties.set(tenantCode, it.tenantCode)
             eventProperties.set(environmentCode, it.environmentCode)
             // A missing bot id or token is sent as an empty string.
             eventProperties.set(botId, it.botId ?: "")
             eventProperties.set(userAuthenticatedId, identityRepository.jwtToken?.userAuthenticatedId ?:"")
+        } ?: run {
+            eventProperties.set(tenantCode, "")
+            eventProperties.set(environmentCode, "")
+            eventProperties.set(botId, "")
+            eventProperties.set(userAuthenticatedId, "")
         }
         return eventProperties
     }
