@@ -45,9 +45,10 @@ class LocationService(private val context: Context) : LocationServiceIfc {
             return
         }
 
-        // The client and callback fields are replaced on each call, and stopLocationUpdates
-        // removes only the most recent callback.
+        // The client and callback fields are replaced on each call; each callback removes itself
+        // from the client it was registered with.
         fusedServices = LocationServices.getFusedLocationProviderClient(context)
+        val client = fusedServices
 
         // Updates are requested about every 5 s and are accepted no faster than every 2 s.
         val locationRequest = LocationRequest.create()
@@ -74,7 +75,7 @@ class LocationService(private val context: Context) : LocationServiceIfc {
                             latestLocation.altitude.toInt(),
                             latestLocation.accuracy.toInt()
                         )
-                        stopLocationUpdates()
+                        client.removeLocationUpdates(this)
                         receivedLocation = true
                     }
                 }
@@ -83,10 +84,6 @@ class LocationService(private val context: Context) : LocationServiceIfc {
 
         // Results are delivered on the main thread.
         fusedServices.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper() )
-    }
-
-    private fun stopLocationUpdates(){
-        fusedServices.removeLocationUpdates(locationCallback)
     }
 
 
