@@ -46,11 +46,11 @@ public final class CircularImageView extends AppCompatImageView {
     }
 
     /**
-     * Only the first BitmapDrawable is used. Once bitmap is set, later calls leave bitmap and
-     * paint unchanged.
+     * Bitmap and paint are rebuilt whenever a BitmapDrawable with a different bitmap is set.
      */
     private void initialiseShader(Drawable imageDrawable) {
-        if (null == bitmap) {
+        if (null == bitmap || bitmap != ((BitmapDrawable) imageDrawable).getBitmap()) {
+            shaderMatrix = null;
             BitmapDrawable bitmapDrawable = ((BitmapDrawable) imageDrawable);
             bitmap = bitmapDrawable.getBitmap();
 
@@ -62,8 +62,8 @@ public final class CircularImageView extends AppCompatImageView {
     }
 
     private void setupShaderMatrix(Canvas canvas) {
-        // The matrix is built once, from the first canvas drawn, so the scale reflects that canvas
-        // size.
+        // The matrix is built once per bitmap, from the first canvas drawn, so the scale reflects
+        // that canvas size.
         if (shaderMatrix == null) {
             shaderMatrix = new Matrix();
 
@@ -82,9 +82,9 @@ public final class CircularImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         final float initialX = (float) canvas.getWidth() / 2f;
         final float initialY = (float) canvas.getHeight() / 2f;
-        // The radius is half the larger side. On a 200x100 canvas it is 100, so the circle spans
-        // the full width and is cut at top and bottom.
-        final float radius = Math.max(initialX, initialY);
+        // The radius is half the smaller side. On a 200x100 canvas it is 50, so the circle fits
+        // within the view.
+        final float radius = Math.min(initialX, initialY);
 
         // Paint is non-null only after a BitmapDrawable set bitmap, which setupShaderMatrix needs.
         // Other drawables render nothing, since super.onDraw is never called.
