@@ -39,6 +39,7 @@ class TokenService(private val context: Context) : TokenServiceIfc, TokenInforma
                     }
                     else -> {
                         // Falls back to the ID token when the access token cannot be used
+                        var token = accessToken
                         try {
                             accessToken?.let{
                                 identityRepository.jwtToken =
@@ -46,17 +47,17 @@ class TokenService(private val context: Context) : TokenServiceIfc, TokenInforma
                                         it
                                     )
                             }
-                            // The caller gets the token before the state is saved.
-                            tokenAttainingCallback.useToken(accessToken)
                         } catch (e: Exception) {
+                            token = idToken
                             idToken?.let{
                                 identityRepository.jwtToken =
                                     JWTToken(
                                         it
                                     )
                             }
-                            tokenAttainingCallback.useToken(idToken)
                         }
+                        // The caller gets the token before the state is saved.
+                        tokenAttainingCallback.useToken(token)
                         // Saves the state after the action because it may hold refreshed tokens.
                         authStateRepository.updateAuthState(authState)
                     }
