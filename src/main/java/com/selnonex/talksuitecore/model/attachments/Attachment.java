@@ -363,25 +363,31 @@ public final class Attachment {
                 case PERSON_CARD_TYPE_PF:
                     // Person cards read name, email and image from the top level of "content", not
                     // from a nested "person" object as the other cards do.
+                    if (getContent() == null) return card;
                     Person person = new Person(getContentName(), getContentEmail(), getContentImage());
                     return new PersonCard(person, getContentEvent(), buttons, getContentReminders());
                 case CLOCKIN_CARD_TYPE:
                 case CLOCKIN_CARD_TYPE_PF:
+                    if (getContent() == null) return card;
                     return new ClockInCard(title, icon, getClockIns(), buttons);
                 case CLOCKIN_CARD_APPROVAL_TYPE:
                 case CLOCKIN_CARD_APPROVAL_TYPE_PF:
+                    if (getContent() == null) return card;
                     return new ClockInApprovalCard(title, icon, getPerson(), getClockIns(), buttons);
 
                 case RECEIPT_CARD_TYPE:
+                    if (getContent() == null) return card;
                     return new ReceiptCard(title, getReceiptFacts(), getReceiptItems(), getReceiptButton(), getReceiptFinancial(), buttons);
 
                 case EMAIL_CARD_TYPE:
                 case EMAIL_CARD_TYPE_PF:
+                    if (getContent() == null) return card;
                     Person sender = getPerson();
                     return new EmailCard(sender, getEmailContent(), buttons);
                 case DATE_PERIOD_CARD_TYPE:
                     // ParseException can only come from this branch, so it is caught here. The
                     // outer catch handles only JSONException.
+                    if (getContent() == null) return card;
                     try {
                         return new DatePeriodCard(getContentTitle(), getContentSubtitle(), getPerson(), getDatePeriod(), buttons);
                     } catch (ParseException ee) {
