@@ -33,9 +33,9 @@ public class PersonCard extends ActionCard {
         if (!(o instanceof PersonCard)) return false;
         PersonCard card = (PersonCard) o;
         return super.equals(o) &&
-                person.equals(card.person) &&
-                event.equals(card.event) &&
-                reminders.equals(card.reminders);
+                Objects.equals(person, card.person) &&
+                Objects.equals(event, card.event) &&
+                Objects.equals(reminders, card.reminders);
     }
 
     public Person getPerson() {
