@@ -45,9 +45,9 @@ public class ThumbnailCard extends ActionCard {
         if (!(o instanceof ThumbnailCard)) return false;
         ThumbnailCard card = (ThumbnailCard) o;
         return super.equals(o) &&
-                title.equals(card.title) &&
-                subtitle.equals(card.subtitle) &&
-                text.equals(card.text);
+                Objects.equals(title, card.title) &&
+                Objects.equals(subtitle, card.subtitle) &&
+                Objects.equals(text, card.text);
     }
 
     public String getTitle() {
