@@ -129,15 +129,15 @@ public class BotListener extends WebSocketListener implements MessageJournalServ
                 }
                 switch (activity.getType()) {
                     case "message":
-                        // Each message or event activity replaces the list, so only the list from
-                        // the last such activity in the batch reaches the callback.
-                        messages = processMessages(activity, watermark, fromService);
+                        // Each message or event activity adds its list to those of the earlier
+                        // activities in the batch, and the callback receives them all.
+                        messages = appendMessages(messages, processMessages(activity, watermark, fromService));
                         break;
                     case "typing":
                         startTypingIndicator();
                         break;
                     case "event":
-                        messages = processEvents(activity, fromService);
+                        messages = appendMessages(messages, processEvents(activity, fromService));
                         break;
                     default:
                 }
@@ -257,6 +257,15 @@ public class BotListener extends WebSocketListener implements MessageJournalServ
             }
         }
         return messages;
+    }
+
+    private static ArrayList<Message> appendMessages(ArrayList<Message> messages, ArrayList<Message> found) {
+        if (found == null) {
+            return messages;
+        }
+        ArrayList<Message> result = messages == null ? new ArrayList<>() : messages;
+        result.addAll(found);
+        return result;
     }
 
     /**
