@@ -61,6 +61,7 @@ class ApplicationFeatureService: KoinComponent {
             override fun onResponse(call: Call, response: Response) {
                 // Any status other than exactly 200, including other 2xx codes, counts as failure.
                 if (response.code() != 200) {
+                    response.close()
                     failAction.invoke()
                     return
                 }
