@@ -118,6 +118,11 @@ public final class AttachmentRequest implements AttachmentService {
                 });
             } catch (IllegalArgumentException | IOException e) {
                 Logger.debug(TAG, e.toString());
+                Message failed = new ImageEntity((ImageEntity) message);
+                // 3: upload failed
+                failed.setStatus(3);
+                callback.onChange(failed);
+                return;
             }
             analyticsService.sendAnalytics(AnalyticValue.IMAGE_SENT());
         }
