@@ -125,6 +125,7 @@ public final class ConversationRequest {
                             if (response.isSuccessful() && conversationService.setAndCheckConversation(response.body().string())) {
                                 responseHandler.onResponse(true);
                             } else {
+                                response.close();
                                 responseHandler.onError(response.code());
                             }
                         }
