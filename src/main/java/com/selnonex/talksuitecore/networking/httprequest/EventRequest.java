@@ -99,9 +99,16 @@ public final class EventRequest implements EventRequestIfc {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // OkHttp calls onResponse for any HTTP status, so onSent also fires for
-                        // error codes.
+                        // OkHttp calls onResponse for any HTTP status, so error codes are passed
+                        // to onFailed here.
                         String responseMessage = response.body().string();
+                        if (!response.isSuccessful()) {
+                            Logger.debug(TAG, "Event failed: " + eventName + " " + response.code());
+                            if (callback != null) {
+                                callback.onFailed(eventName, new IOException("HTTP " + response.code()), message);
+                            }
+                            return;
+                        }
                         Logger.debug(TAG, "Sent event: " + eventName);
                         if (callback != null) {
                             callback.onSent(eventName, responseMessage, message, 2);
