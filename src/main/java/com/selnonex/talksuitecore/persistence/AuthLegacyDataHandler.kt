@@ -41,7 +41,7 @@ class AuthLegacyDataHandler(private val context: Context) : KoinComponent {
         return try {
             // Opening only probes for the file; because it is then deleted, later calls fall
             // through to the FileNotFoundException branch.
-            context.openFileInput(DISCOVERY_DATA_FILE)
+            context.openFileInput(DISCOVERY_DATA_FILE).close()
             context.deleteFile(DISCOVERY_DATA_FILE)
             true
         } catch (exception: FileNotFoundException) {
