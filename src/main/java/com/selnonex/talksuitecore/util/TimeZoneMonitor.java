@@ -90,7 +90,8 @@ public class TimeZoneMonitor {
             // Daylight saving is evaluated for the current instant, not for the zone in general.
             final boolean isDaylightTime = timeZone.inDaylightTime(date);
             // For example, English in the United States gives "en-US".
-            localeAndTimeZone.put(LOCALE, String.format("%1s-%2s", locale.getLanguage(), locale.getCountry()));
+            localeAndTimeZone.put(LOCALE, TextUtils.isEmpty(locale.getCountry()) ? locale.getLanguage()
+                    : String.format("%1$s-%2$s", locale.getLanguage(), locale.getCountry()));
 
             localeAndTimeZone.put(TIMEZONE, timeZone.getID());
             localeAndTimeZone.put(DAYLIGHTSAVINGS, isDaylightTime);
