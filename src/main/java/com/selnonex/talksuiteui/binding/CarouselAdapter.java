@@ -310,6 +310,9 @@ public class CarouselAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
    */
   private void extractReminderValue(Context context, ViewGroup viewGroup, List<Reminder>
       reminders) {
+    // Rows of an earlier bind follow the layout's own header and list, and are removed first.
+    int firstRow = viewGroup.indexOfChild(viewGroup.findViewById(R.id.reminder_List)) + 1;
+    viewGroup.removeViews(firstRow, viewGroup.getChildCount() - firstRow);
     for (Reminder reminder : reminders) {
       ViewDataBinding reminderBinding = DataBindingUtil.inflate(
           LayoutInflater.from(context), R.layout.included_reminder, viewGroup, true);
