@@ -147,6 +147,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         setHolderMessage(holder, position);
+        if (position != getItemCount() - 1) canAnimate = false;
         executeBindings(holder);
     }
 
@@ -252,6 +253,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             }
         }
 
+        itemCarouselBinding.carousel.setMinimumHeight(0);
         itemCarouselBinding.carousel.scrollToPosition(index);
         // A listener is added on every bind. Each one removes itself after its first layout pass,
         // so it runs once.
