@@ -26,6 +26,8 @@ open class ChatViewFragment : Fragment(), MessageListFragment.OnScrollListener {
 
     private lateinit var settingsTransition: ToSettingsTransition
 
+    private var settingsActionObserved = false
+
     private val botLiveRepository : BotLiveRepositoryIfc by inject<BotLiveRepositoryIfc>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -60,7 +62,7 @@ open class ChatViewFragment : Fragment(), MessageListFragment.OnScrollListener {
     }
 
     protected fun observeViewModel(viewModel: ChatViewViewModel) {
-        botLiveRepository.typingIndicatorVisibility.observe(this, object : Observer<Boolean> {
+        botLiveRepository.typingIndicatorVisibility.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(visible: Boolean?) {
                 // A null value is ignored. The current visibility is checked first, so repeated
                 // values of the same kind do not restart the enter or exit animation.
@@ -75,7 +77,7 @@ open class ChatViewFragment : Fragment(), MessageListFragment.OnScrollListener {
                 }
             }
         })
-        botLiveRepository.canSendMessage.observe(this, object : Observer<Boolean> {
+        botLiveRepository.canSendMessage.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(editable: Boolean?) {
                 // The view is null after onDestroyView, and updates arriving then are dropped.
                 view?.also {view ->
@@ -94,6 +96,8 @@ open class ChatViewFragment : Fragment(), MessageListFragment.OnScrollListener {
                 }
             }
         })
+        if (settingsActionObserved) return
+        settingsActionObserved = true
         viewModel.getSettingsAction().observe(this, object : Observer<Boolean> {
             override fun onChanged(startSettings: Boolean?) {
                 // The emitted value is not read. Any emission, even false or null, opens settings.
