@@ -61,6 +61,8 @@ public class MainActivity extends AppCompatActivity implements ToSettingsTransit
 
     private final Timer refreshTokenTimer = new Timer();
     private final TimeZoneMonitor timeZoneMonitor = new TimeZoneMonitor();
+    private final Handler connectionLostHandler = new Handler();
+    private final Runnable lostConnectionRunnable = this::handleLostConnection;
     private ActivityMainTsBinding activityMainBinding;
     private DiscoveryViewModel discoveryViewModel;
     private MainViewModel mainViewModel;
@@ -340,6 +342,7 @@ public class MainActivity extends AppCompatActivity implements ToSettingsTransit
         // unregister throws IllegalArgumentException when nothing was registered; it is caught so
         // the connectivity receiver is still unregistered.
         refreshTokenTimer.cancel();
+        connectionLostHandler.removeCallbacks(lostConnectionRunnable);
         try {
             timeZoneMonitor.unregister(this);
         } catch (IllegalArgumentException error) {
@@ -451,8 +454,8 @@ public class MainActivity extends AppCompatActivity implements ToSettingsTransit
     public void goToPrivacyPolicy() {
         privacyPolicyFragment = settingsViewFragment.getPrivacyPolicyFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.main_container, privacyPolicyFragment, "PrivacyPolicyFragment");
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
+        fragmentTransaction.add(R.id.main_container, privacyPolicyFragment, "PrivacyPolicyFragment");
         // privacyPolicyUpdated runs only once the add has been applied, so the fragment is
         // attached by then.
         fragmentTransaction.runOnCommit(new Runnable() {
@@ -489,8 +492,9 @@ public class MainActivity extends AppCompatActivity implements ToSettingsTransit
     public void onNetworkConnectionChanged(boolean isConnected) {
         if (isConnected) return;
         Snackbar.make(activityMainBinding.getRoot(), R.string.no_network, Snackbar.LENGTH_INDEFINITE).show();
-        // Returns to the launch screen after 5000 ms; the callback is posted once and not
-        // cancelled, so it also runs if connectivity returns in that time.
-        new Handler().postDelayed(this::handleLostConnection, CONNECTIVITY_LOST_DELAY);
+        // Returns to the launch screen after 5000 ms, also if connectivity returns in that time;
+        // a later loss starts the wait again, so one return is pending at most.
+        connectionLostHandler.removeCallbacks(lostConnectionRunnable);
+        connectionLostHandler.postDelayed(lostConnectionRunnable, CONNECTIVITY_LOST_DELAY);
     }
 }
