@@ -41,6 +41,7 @@ public class MessageListFragment extends Fragment {
     private FragmentMessageListBinding binding;
     private MessageAdapter messageAdapter;
     private OnScrollListener callback;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     @Override
     public View onCreateView(
@@ -60,6 +61,15 @@ public class MessageListFragment extends Fragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (layoutListener != null) {
+            binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -69,6 +79,7 @@ public class MessageListFragment extends Fragment {
     }
 
     private void subscribeUi(MessageListViewModel viewModel) {
+        viewModel.getMessages().removeObservers(this);
         viewModel.getMessages().observe(this, messages -> {
                     if (messages != null) {
                         // When the view model asks for it, layout is frozen while the list is
@@ -104,7 +115,7 @@ public class MessageListFragment extends Fragment {
             }
         });
 
-        binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             // Starts at 0, so the first layout never counts as a shrink.
             private int previousHeight;
 
@@ -121,7 +132,8 @@ public class MessageListFragment extends Fragment {
                 }
                 previousHeight = newHeight;
             }
-        });
+        };
+        binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         // Runs right after the observers are registered, before LiveData delivers to them once the
         // fragment starts.
         viewModel.resetFreezeMessageFlag();
