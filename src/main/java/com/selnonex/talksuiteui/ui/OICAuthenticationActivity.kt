@@ -1,6 +1,9 @@
 package com.selnonex.talksuiteui.ui
 
 import android.annotation.SuppressLint
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.OnLifecycleEvent
 import android.content.Intent
 import android.net.Uri
 import android.support.annotation.VisibleForTesting
@@ -57,12 +60,23 @@ class OICAuthenticationActivity(val activity: AppCompatActivity) : KoinComponent
     private val analyticsService: AnalyticsSecureServiceIfc by inject()
     private val discoveryRepository: DiscoveryRepositoryIfc by inject()
     private val identityRepository: IdentityRepositoryIfc by inject()
+    private var cancelHandler: CancelHandler? = null
+
+    init {
+        activity.lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                authService.dispose()
+            }
+        })
+    }
 
     /**
      * Returns true only when the stored state is already authorized. False means a dialog was
      * shown and sign-in, if any, continues asynchronously.
      */
     fun execute(handler: CancelHandler): Boolean {
+        cancelHandler = handler
         val authState = authStateRepository.readAuthState()
         if (authState?.isAuthorized == true){
             return true
@@ -99,9 +113,10 @@ class OICAuthenticationActivity(val activity: AppCompatActivity) : KoinComponent
             val callback = object : AuthorizationServiceConfiguration.RetrieveConfigurationCallback {
                 @SuppressLint("LogNotTimber")
                 override fun onFetchConfigurationCompleted(config: AuthorizationServiceConfiguration?, ex: AuthorizationException?) {
-                    // On failure only a log line is written; neither handler is called.
+                    // On failure a log line is written and the cancel handler is called.
                     if (ex != null) {
                         Logger.info(TAG, "Failed to retrieve configuration for $url")
+                        cancelHandler?.handleCancel()
                         return
                     }
 
