@@ -74,14 +74,23 @@ public class ScanQRCodeActivity extends AppCompatActivity implements ZXingScanne
     @Override
     public void onResume() {
         super.onResume();
-        setupScanner();
-        scannerView.setResultHandler(this);
-        scannerView.startCamera();
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            setupScanner();
+            scannerView.setResultHandler(this);
+            scannerView.startCamera();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (scannerView != null) {
+            scannerView.stopCamera();
+        }
     }
 
     @Override
     public void onDestroy() {
-        setResultAndFinish(RESULT_CANCELED, null);
         super.onDestroy();
 
         if (scannerView != null) {
