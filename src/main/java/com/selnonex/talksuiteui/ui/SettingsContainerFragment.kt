@@ -40,10 +40,12 @@ open class SettingsContainerFragment : Fragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings_container, container, false)
 
-        // The settings screen is added afresh each time the view is created.
-        with(childFragmentManager.beginTransaction()) {
-            add(R.id.settingsContainer, settingsFragment)
-            commit()
+        // The settings screen is added when the container holds no fragment yet.
+        if (childFragmentManager.findFragmentById(R.id.settingsContainer) == null) {
+            with(childFragmentManager.beginTransaction()) {
+                add(R.id.settingsContainer, settingsFragment)
+                commit()
+            }
         }
 
         return binding.root
