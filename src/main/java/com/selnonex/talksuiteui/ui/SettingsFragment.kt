@@ -98,7 +98,7 @@ open class SettingsFragment : Fragment() {
     }
 
     private fun observePrivacyPolicyData() {
-        talkSuiteLiveRepo.privacyPolicy.observe(this, Observer {
+        talkSuiteLiveRepo.privacyPolicy.observe(viewLifecycleOwner, Observer {
             // The privacy policy entry is shown only while the live policy has text.
             viewModel.privacyPolicyVisibility.set(if (it?.text == null) View.GONE else View.VISIBLE)
         })
@@ -106,7 +106,7 @@ open class SettingsFragment : Fragment() {
 
 
     private fun observeClearMessageHistoryAction() {
-        viewModel.clearMessageHistoryAction.observe(this, Observer {
+        viewModel.clearMessageHistoryAction.observe(viewLifecycleOwner, Observer {
             DialogBox.show(requireActivity(), R.string.clear_history_title,
                     R.string.clear_history_rationale,
                     DialogBox.Actions.ContinueCancel,
@@ -130,7 +130,7 @@ open class SettingsFragment : Fragment() {
     }
 
     private fun observePrivacyPolicyAction() {
-        viewModel.privacyPolicyAction.observe(this, Observer {
+        viewModel.privacyPolicyAction.observe(viewLifecycleOwner, Observer {
             // Reads the stored policy at tap time rather than the observed live value. A null text
             // shows a snackbar instead of navigating.
             if (storableTSRepo.getPrivacyPolicy().text == null) {
@@ -146,7 +146,7 @@ open class SettingsFragment : Fragment() {
     }
 
     private fun observeSignOutAction() {
-        viewModel.signOutAction.observe(this, Observer {
+        viewModel.signOutAction.observe(viewLifecycleOwner, Observer {
 
             DialogBox.show(requireActivity(), R.string.sign_out, R.string.sign_out_rationale,
                     DialogBox.Actions.ContinueCancel,
@@ -203,9 +203,13 @@ open class SettingsFragment : Fragment() {
 
         override fun onFailed(eventName: String, ioex: IOException, initialMessage: Message?) {
             viewModel.signOutSpinnerVisibility().set(View.GONE)
-            // requireContext throws if the fragment is no longer attached when the failure
-            // arrives.
-            Toast.makeText(requireContext(), getString(R.string.sign_out_failed), Toast.LENGTH_LONG).show()
+            // Nothing is shown if the fragment is no longer attached when the failure
+            // arrives. The failure comes on the HTTP client's thread; the toast is shown on the
+            // main thread.
+            val activity = activity ?: return
+            activity.runOnUiThread {
+                Toast.makeText(activity, activity.getString(R.string.sign_out_failed), Toast.LENGTH_LONG).show()
+            }
         }
 
         override fun onChange(eventName: String, initialMessage: Message?, status: Int) {

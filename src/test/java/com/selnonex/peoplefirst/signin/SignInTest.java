@@ -1,6 +1,8 @@
 package com.selnonex.peoplefirst.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +37,9 @@ import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import servers.Conversations;
 import servers.DirectLineServer;
 import servers.DiscoveryServer;
 import servers.SignInServer;
@@ -122,6 +126,16 @@ public class SignInTest {
         assertNull(KoinJavaComponent.get(AuthStateRepositoryIfc.class).readAuthState());
     }
 
+    /** Opens the settings with the chat's settings button, taps Sign out and confirms it. */
+    private static void signOut(Activity main, View settings) throws InterruptedException {
+        settings.performClick();
+        View page = main.getWindow().getDecorView();
+        ConnectFlow.waitFor(() -> ConnectFlow.findText(page, main.getString(R.string.sign_out)) != null);
+        ConnectFlow.findText(page, main.getString(R.string.sign_out)).performClick();
+        ConnectFlow.waitFor(() -> latestDialog().isShowing());
+        click(DialogInterface.BUTTON_POSITIVE);
+    }
+
     @Test
     public void signOutFromSettingsReturnsToLaunchScreen() throws Exception {
         // The device's id, which Robolectric's device leaves unset.
@@ -130,12 +144,7 @@ public class SignInTest {
         DirectLineServer.Bot bot = ConnectFlow.bot(servers);
         View settings = main.findViewById(R.id.chatview_to_settings_click);
         ConnectFlow.waitFor(settings::isShown);
-        settings.performClick();
-        View page = main.getWindow().getDecorView();
-        ConnectFlow.waitFor(() -> ConnectFlow.findText(page, main.getString(R.string.sign_out)) != null);
-        ConnectFlow.findText(page, main.getString(R.string.sign_out)).performClick();
-        ConnectFlow.waitFor(() -> latestDialog().isShowing());
-        click(DialogInterface.BUTTON_POSITIVE);
+        signOut(main, settings);
         Activity back = ConnectFlow.next(main, PFLaunchLogoActivity.class).get();
         assertTrue(main.isFinishing());
         assertEquals("8af2c01d93e4b7a6", bot.event("removeDeviceRegistration").getString("value"));
@@ -144,5 +153,18 @@ public class SignInTest {
         assertNull(KoinJavaComponent.get(AuthStateRepositoryIfc.class).readAuthState());
         assertNull(KoinJavaComponent.get(DiscoveryRepositoryIfc.class).readDiscoveryData());
         assertEquals(View.VISIBLE, ConnectFlow.launchScreen(back).reconnectButton.getVisibility());
+    }
+
+    @Test
+    public void signOutRefusedByTheBotServiceKeepsUserSignedIn() throws Exception {
+        Activity main = signIn();
+        View settings = main.findViewById(R.id.chatview_to_settings_click);
+        ConnectFlow.waitFor(settings::isShown);
+        // The conversation's token has expired, so Direct Line refuses the sign-out event.
+        servers.tokens.conversations.passTime(Conversations.TOKEN_SECONDS);
+        signOut(main, settings);
+        ConnectFlow.waitFor(() -> main.getString(R.string.sign_out_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(main.isFinishing());
+        assertNotNull(KoinJavaComponent.get(AuthStateRepositoryIfc.class).readAuthState());
     }
 }
