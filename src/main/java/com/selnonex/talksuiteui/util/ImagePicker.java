@@ -384,6 +384,14 @@ public final class ImagePicker {
             } catch (IOException scalingException) {
                 // If the first compression fails, null is returned and no image is sent.
                 Logger.debug(TAG, scalingException.toString());
+            } finally {
+                try {
+                    if (readStream != null) {
+                        readStream.close();
+                    }
+                } catch (IOException closeException) {
+                    Logger.debug(TAG, closeException.toString());
+                }
             }
             return imageBytes;
         }
