@@ -40,6 +40,7 @@ public class ChatViewViewModel extends AndroidViewModel {
     private int currentMessageSegment = 0;
     private BotListener listener;
     private WebSocket webSocket;
+    private boolean cleared;
 
     private final MessageRepositoryIfc messageRepository = KoinJavaComponent.get(MessageRepositoryIfc.class);
     private final ConversationServiceIfc conversationService = KoinJavaComponent.get(ConversationServiceIfc.class);
@@ -109,6 +110,7 @@ public class ChatViewViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
+        cleared = true;
         disconnect();
     }
 
@@ -168,7 +170,11 @@ public class ChatViewViewModel extends AndroidViewModel {
         @Override
         protected void onPostExecute(Void v) {
             // This runs after doInBackground has returned. The segment counter restarts at 0, and
-            // the socket opens only after the journal replay.
+            // the socket opens only after the journal replay, and not once the ViewModel is cleared
+            // or a newer connect has replaced this task's listener.
+            if (chatViewViewModel.cleared || chatViewViewModel.getListener() != listener) {
+                return;
+            }
             chatViewViewModel.setCurrentMessageSegment(0);
             Request request = new Request.Builder()
                     .url(streamUrl)
