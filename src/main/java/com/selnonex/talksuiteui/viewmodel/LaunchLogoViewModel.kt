@@ -207,6 +207,7 @@ open class LaunchLogoViewModel(application: Application) : AndroidViewModel(appl
         ConversationRequest.startConversation(object : ConversationRequest.StartConversationCallback {
             override fun onResponse(authenticated: Boolean) {
                 if (authenticated) {
+                    connectionErrorCount = 0
                     Logger.debug("LaunchLogoViewModel", "Starting conversation")
                     initializeConversationStatus.postValue("conversationRequested")
                 } else {
