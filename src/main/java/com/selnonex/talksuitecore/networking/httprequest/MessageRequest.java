@@ -126,9 +126,14 @@ public final class MessageRequest implements MessageService {
                 // Counted as soon as the request is handed off, before its outcome is known.
                 analyticsService.sendAnalytics(AnalyticValue.MESSAGE_SENT());
             } catch (IllegalArgumentException e) {
-                // If building the request throws, onChange is never called, and the message stays
-                // as reported by onCreate.
+                // If building the request throws, the message is marked failed with status 3.
                 Logger.debug(TAG, e.toString());
+                Message failedMessage = new TextEntity(message);
+                messageRepository.replaceReferencedMessage(sequenceNumberId, failedMessage);
+                failedMessage.setStatus(3);
+                if (callback != null) {
+                    callback.onChange(failedMessage);
+                }
             }
         } else {
             Logger.debug(TAG, "MessageRequest: conversation is null");

@@ -92,8 +92,16 @@ public final class MultipleAttachmentRequest implements MultipleAttachmentServic
                 });
             } catch (IllegalArgumentException e) {
                 Logger.debug(TAG, e.toString());
+                // If building the request throws, every message is marked with status 3 and
+                // nothing counts as sent.
+                for (Message message : messages) {
+                    final Message messageUpdate = new ImageEntity((ImageEntity) message);
+                    messageUpdate.setStatus(3);
+                    callback.onChange(messageUpdate);
+                }
+                return;
             }
-            // Sent whenever a conversation exists, even if building the request threw.
+            // Sent once the request is handed to the client.
             analyticsService.sendAnalytics(AnalyticValue.IMAGE_SENT());
         }
     }
