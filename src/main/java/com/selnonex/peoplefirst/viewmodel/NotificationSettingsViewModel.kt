@@ -36,6 +36,7 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
         peopleFirstHttpRequest.execute(getApplication<Application>(),"notifications/settings?annotate=t", object : HttpRequest.ResponseCallback {
             override fun onResponse(response: Response) {
                 if (response.code() != 200) {
+                    response.close()
                     onError()
                     return
                 }
@@ -114,6 +115,7 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
         peopleFirstHttpRequest.execute(getApplication<Application>(), urlSuffix,  object : HttpRequest.ResponseCallback {
             override fun onResponse(response: Response) {
                 if (response.code() != 200) {
+                    response.close()
                     errorUpdating()
                     return
                 }
@@ -127,6 +129,7 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
                             // response.
                             notificationSettingsData.postValue(notificationSetting)
                         } else {
+                            response.close()
                             errorUpdating()
                             Logger.debug(TAG, response.message())
                         }

@@ -56,6 +56,7 @@ class SocialFeedViewModel(application: Application)
                 if (response.code() != 200) {
                     // A non-200 reply leaves the loaded posts unchanged and only clears the
                     // fetching flag.
+                    response.close()
                     return errorGettingPosts()
                 }
 
