@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import servers.Conversations.Conversation;
 
 /**
- * Replaces the conversation token server (the discovery document's directLine.tokenEndpoint, jobs.md C2).
+ * Replaces the conversation token server (the discovery document's directLine.tokenEndpoint).
  * POST {endpoint} starts a conversation for the form's userId (anonymous) or the bearer's user (signed in);
  * GET {endpoint}/{id}[/{userId}]?watermark=n resumes it for the same user with a new token. It answers an
  * unknown conversation 404 and an expired one 400, which the app takes as expired. The stream URL is Direct

@@ -1,4 +1,4 @@
-// Server replacement for the daily-question content host (C8 of the job inventory): the web host
+// Server replacement for the daily-question content host: the web host
 // that a bot's daily-question card links to with peoplefirst://dailyquestion/<date>?<jsonUrl>.
 // Plain http on 127.0.0.1, an ephemeral port (okhttp3 mockwebserver). GET of a question's JSON
 // with the TenantCode header gives that tenant's characteristics; GET /tiles/<id>.png a tile image.

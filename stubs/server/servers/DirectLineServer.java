@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replaces Direct Line (jobs.md C3) at https://directline.botframework.com/v3/directline (port 443 of 127.0.0.1,
+ * Replaces Direct Line at https://directline.botframework.com/v3/directline (port 443 of 127.0.0.1,
  * stubs/hosts): POST /conversations/{id}/activities with a token of the conversation (Bearer) takes the app's
  * messages and events, gives each an id, a timestamp and the next watermark, answers {"id"} and streams it back
  * to the conversation's WebSockets (streamUrl: /conversations/{id}/stream?watermark=n&t=token), one
@@ -235,7 +235,7 @@ public final class DirectLineServer extends Dispatcher implements Closeable {
         }
     }
 
-    /** A card attachment of the given content type (jobs.md C3), e.g. application/vnd.microsoft.card.hero. */
+    /** A card attachment of the given content type, e.g. application/vnd.microsoft.card.hero. */
     public static JSONObject card(String contentType, JSONObject content) throws JSONException {
         return new JSONObject().put("contentType", contentType).put("content", content);
     }

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replaces the bot registry's discovery (jobs.md C1): GET .../organisations/{tenant}/bots/{bot}/discover (or
+ * Replaces the bot registry's discovery: GET .../organisations/{tenant}/bots/{bot}/discover (or
  * /conversation) answers the registered bot's discovery document, which names the token endpoint and the
  * features endpoint of the replacements it starts with itself (with Direct Line's, sharing their conversations),
  * and the bot's OpenID Connect sign-ins, if any (none: anonymous). An unknown bot is 404.

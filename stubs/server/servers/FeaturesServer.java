@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replaces the PeopleFirst features endpoint (the discovery document's webApp.constants.featuresEndpoint,
- * jobs.md C5): GET with the tenantCode and environmentCode headers answers that
+ * Replaces the PeopleFirst features endpoint (the discovery document's webApp.constants.featuresEndpoint):
+ * GET with the tenantCode and environmentCode headers answers that
  * tenant's feature switches; a tenant it doesn't know is 404 and missing headers 400.
  */
 public final class FeaturesServer extends Dispatcher {

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import servers.Conversations.Conversation;
 
 /**
- * Replaces the PeopleFirst API (the discovery document's webApp.constants.baseUrl, jobs.md C6). Every call needs
+ * Replaces the PeopleFirst API (the discovery document's webApp.constants.baseUrl). Every call needs
  * the tenantCode and environmentCode headers (else 400) and a bearer that the bot service issued (else 401): a
  * conversation token stands for its user (anonymous), a sign-in's JWT for its sub. GET {base}/notifications/settings
  * answers the user's {"data":{"notificationSetting":{...}},"meta":{}} with an etag (a hash of the settings); PUT

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A plain stand-in for an OpenID Connect identity provider (jobs.md C4), not a sign-in service:
+ * A plain stand-in for an OpenID Connect identity provider, not a sign-in service:
  * GET /oidc/.well-known/openid-configuration is its configuration document; GET /oidc/authorize (the browser's
  * request, response_type=code) signs in the account set with {@link #signInAs} at once and redirects to the
  * redirect_uri with a one-time code and the state; POST /oidc/token answers the authorization_code grant (the

@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import servers.DiscoveryServer;
 
-/** J29: events reach App Center with tenant, environment and bot id, also once discovery is read back from storage. */
+/** Events reach App Center with tenant, environment and bot id, also once discovery is read back from storage. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private DiscoveryServer servers;

@@ -38,7 +38,7 @@ import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
 /**
- * J18: the app's event chains to the bot (on starting and on each resume of the chat screen), and the bot's
+ * The app's event chains to the bot (on starting and on each resume of the chat screen), and the bot's
  * events: manager and focus-mode state, sending disabled and enabled, and a location request answered from the
  * device's location (or its absence) under the event name the bot gives.
  */

@@ -24,7 +24,7 @@ import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
 /**
- * J11: the bot's activities arrive over the conversation's WebSocket: typing shows the indicator; a text and a
+ * The bot's activities arrive over the conversation's WebSocket: typing shows the indicator; a text and a
  * carousel of cards show, the bot's next message hides the indicator, and an attachment no card can be made of
  * is left out.
  */

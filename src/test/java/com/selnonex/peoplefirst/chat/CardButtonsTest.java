@@ -27,7 +27,7 @@ import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
 /**
- * J15: a card's buttons: imBack sends its value as the user's message, postBack sends it silently (ignored
+ * A card's buttons: imBack sends its value as the user's message, postBack sends it silently (ignored
  * activity), openUrl opens the sticker keyboard for peoplefirst://stickers and the device's browser for other
  * links, call opens the dialler. (The daily-question link is DailyQuestionTest's; the web-app link needs a signed-in
  * bot, as anonymous bots have no web app.)

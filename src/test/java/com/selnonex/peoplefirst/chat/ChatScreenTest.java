@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import servers.DiscoveryServer;
 
-/** J10: after connecting, the chat screen shows "Setting up…", then the chat with its message list and input bar. */
+/** After connecting, the chat screen shows "Setting up…", then the chat with its message list and input bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
     private DiscoveryServer servers;

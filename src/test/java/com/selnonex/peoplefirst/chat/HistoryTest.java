@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import servers.DiscoveryServer;
 
 /**
- * J11 and J12: the encrypted journal of earlier frames is replayed when the chat connects (the newest day's
+ * The encrypted journal of earlier frames is replayed when the chat connects (the newest day's
  * file), scrolling up to the top of the list loads the next older file, and files of over 90 days are deleted.
  */
 @RunWith(RobolectricTestRunner.class)

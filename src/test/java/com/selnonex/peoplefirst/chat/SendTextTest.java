@@ -32,7 +32,7 @@ import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
 /**
- * J13: a typed text is sent with Send; its bubble shows it sending, then delivered once Direct Line has taken it
+ * A typed text is sent with Send; its bubble shows it sending, then delivered once Direct Line has taken it
  * (until the stream moves on), or failed when Direct Line refuses it.
  */
 @RunWith(RobolectricTestRunner.class)

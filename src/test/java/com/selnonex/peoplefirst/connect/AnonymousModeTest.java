@@ -23,7 +23,7 @@ import servers.Conversations.Conversation;
 import servers.DiscoveryServer;
 
 /**
- * J7: a bot whose discovery has no sign-ins runs anonymously: a random user id starts the conversation, whose
+ * A bot whose discovery has no sign-ins runs anonymously: a random user id starts the conversation, whose
  * first token then serves as the user's token, and the anonymous stickers are used.
  */
 @RunWith(RobolectricTestRunner.class)

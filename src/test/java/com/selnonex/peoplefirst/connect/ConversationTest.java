@@ -24,7 +24,7 @@ import servers.Conversations;
 import servers.DiscoveryServer;
 
 /**
- * J9: connecting starts a conversation; each later resume of the chat screen resumes it by id and watermark with
+ * Connecting starts a conversation; each later resume of the chat screen resumes it by id and watermark with
  * a new token, and an expired one sends the user back to the launch screen.
  */
 @RunWith(RobolectricTestRunner.class)

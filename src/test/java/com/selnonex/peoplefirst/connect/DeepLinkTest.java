@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import servers.DiscoveryServer;
 
-/** J4: a deep link to a bot's discovery URL connects and leads to the chat screen with a started conversation. */
+/** A deep link to a bot's discovery URL connects and leads to the chat screen with a started conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     private DiscoveryServer servers;

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import servers.DiscoveryServer;
 
 /**
- * J5: the discovery document is stored; a bot with sign-in is discovered again on each resume of the chat
+ * The discovery document is stored; a bot with sign-in is discovered again on each resume of the chat
  * screen, and a change of its sign-ins sends the user back to the launch screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +56,8 @@ public class DiscoveryTest {
         assertEquals("uk", data.getTenantCode());
         assertEquals(provider, data.getAuthProviderUrl());
 
-        // The registry moves the bot to another environment; the chat screen of the signed-in user (J6 signs
-        // in) discovers again when it resumes.
+        // The registry moves the bot to another environment; the chat screen of the signed-in user
+        // discovers again when it resumes.
         servers.addBot("bot1", "uk", "test");
         servers.setAuths("bot1", provider);
         ActivityController<PFMainActivity> main = Robolectric.buildActivity(PFMainActivity.class).setup();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import servers.DiscoveryServer;
 
-/** J8: the tenant's features reach the app before the conversation starts; the defaults when the endpoint fails. */
+/** The tenant's features reach the app before the conversation starts; the defaults when the endpoint fails. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesTest {
     private DiscoveryServer servers;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import servers.DiscoveryServer;
 
 /**
- * J3: Connect opens the QR scanner; the test hands it the decoded result its camera view would pass on, and the
+ * Connect opens the QR scanner; the test hands it the decoded result its camera view would pass on, and the
  * launch screen connects (or shows the invalid-code dialog, or its buttons again when the camera is refused).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
 /**
- * J17: with the people feature on, the people button opens a keyboard of the contacts from the bot's
+ * With the people feature on, the people button opens a keyboard of the contacts from the bot's
  * updatedPeople event; a tap sends the person event with the contact and shows the contact's bubble.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
 /**
- * J14: the camera button's chooser offers the device's gallery and camera (the host's); the photo the camera
+ * The camera button's chooser offers the device's gallery and camera (the host's); the photo the camera
  * saves, or the photos picked in the gallery, come back to the input bar as the activity's result, and the app
  * compresses each to at most 250 KB of JPEG, shows it and uploads it to Direct Line: one photo on its own,
  * several in one multipart upload, which reach the bot as the user's attachments.

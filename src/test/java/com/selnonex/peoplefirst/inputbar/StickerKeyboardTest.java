@@ -26,7 +26,7 @@ import servers.DiscoveryServer;
 import servers.SignInServer;
 
 /**
- * J16: the sticker button opens a keyboard of the stickers that the tenant's features, the clock-in status, focus
+ * The sticker button opens a keyboard of the stickers that the tenant's features, the clock-in status, focus
  * mode and manager status allow; a tap sends the sticker's event with the device's time zone and shows the
  * sticker's bubble.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
-/** J28: the device's push token, and each new one, reach the bot as updateDeviceTokenGcm with the device id. */
+/** The device's push token, and each new one, reach the bot as updateDeviceTokenGcm with the device id. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
     private DiscoveryServer servers;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import servers.DiscoveryServer;
 
 /**
- * J25: the notification settings page reads the user's switches from the PeopleFirst API; a switch turned off is
+ * The notification settings page reads the user's switches from the PeopleFirst API; a switch turned off is
  * written with the ETag of a fresh read, and a write refused for a changed ETag shows the error dialog.
  */
 @RunWith(RobolectricTestRunner.class)

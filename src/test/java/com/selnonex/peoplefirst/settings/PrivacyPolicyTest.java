@@ -33,7 +33,7 @@ import servers.DirectLineServer;
 import servers.DiscoveryServer;
 
 /**
- * J24: a policy the bot pushes (text and version) is forced on the user: Back leaves it shown until Accept, which
+ * A policy the bot pushes (text and version) is forced on the user: Back leaves it shown until Accept, which
  * sends dataPrivacyPolicyAcknowledged with its version. From settings the policy, already accepted, goes back.
  */
 @RunWith(RobolectricTestRunner.class)

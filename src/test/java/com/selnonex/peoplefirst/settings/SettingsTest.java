@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import servers.DiscoveryServer;
 
 /**
- * J22: the chat's settings button opens settings with the items the code shows; clear history, once confirmed,
+ * The chat's settings button opens settings with the items the code shows; clear history, once confirmed,
  * empties the message list, the journal and Glide's image cache and returns to the chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The host's web browser, which AppAuth hands the authorization request to (jobs.md C4): installed as a
+ * The host's web browser, which AppAuth hands the authorization request to: installed as a
  * package that views http and https links; it loads the request's page, and the sign-in service's redirect to
  * the app's redirect URI opens the activity that the app declares for that scheme, as a browser does.
  */

@@ -45,8 +45,8 @@ import servers.DiscoveryServer;
 import servers.SignInServer;
 
 /**
- * J6 sign-in with OpenID Connect (AppAuth against the sign-in stand-in, the host's browser between them) and
- * J23 sign-out from the settings.
+ * Sign-in with OpenID Connect (AppAuth against the sign-in stand-in, the host's browser between them) and
+ * sign-out from the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {

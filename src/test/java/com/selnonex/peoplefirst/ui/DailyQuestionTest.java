@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J19 daily question, J20 flow data and J26 advanced settings. The events reach the bot's side of the
+ * Daily question, flow data and advanced settings. The events reach the bot's side of the
  * Direct Line replacement, through the app's event service in a connected chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21 private diary, opened by the input bar's diary button. */
+/** The private diary, opened by the input bar's diary button. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
 

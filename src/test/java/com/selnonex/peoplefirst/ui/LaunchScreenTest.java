@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start-up and J2 the launch screen, launched the way the host launches the app. */
+/** Start-up and the launch screen, launched the way the host launches the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreenTest {
 

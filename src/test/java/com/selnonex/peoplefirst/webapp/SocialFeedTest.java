@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import servers.DiscoveryServer;
 
 /**
- * J31: the social feed shows the first page of the replacement's posts, loads the next page when scrolled to its
+ * The social feed shows the first page of the replacement's posts, loads the next page when scrolled to its
  * end and the first again when pulled to refresh; an error answer shows no posts and stops the spinner.
  */
 @RunWith(RobolectricTestRunner.class)

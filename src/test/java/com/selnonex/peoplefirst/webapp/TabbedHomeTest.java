@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import servers.DiscoveryServer;
 
 /**
- * J30: the tabbed home opens on the Social tab with the replacement's feed; the Profile tab holds the web app;
+ * The tabbed home opens on the Social tab with the replacement's feed; the Profile tab holds the web app;
  * the chat button shows the tabbed chat; a lost network shows its message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import servers.DiscoveryServer;
 import servers.SignInServer;
 
 /**
- * J27: the web app view of a signed-in bot (anonymous bots have none) loads the PeopleFirst web app's page with a
+ * The web app view of a signed-in bot (anonymous bots have none) loads the PeopleFirst web app's page with a
  * script that sets the sign-in's token in sessionStorage: from the chat's web button, from a link to the web host
  * and from the last view restored; links to foreign hosts go to the browser; a blob download lands in Downloads;
  * the page is fetched again with a fresh token once every 30 minutes.

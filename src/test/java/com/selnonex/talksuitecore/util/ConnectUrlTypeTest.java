@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3/J4: which connect URLs the app accepts, with the Koin graph the application builds. */
+/** Which connect URLs the app accepts, with the Koin graph the application builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectUrlTypeTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the message journal's ciphers. */
+/** The message journal's ciphers. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoUtilTest {
     private final Context context = RuntimeEnvironment.getApplication();
