@@ -91,8 +91,7 @@ public final class AttachmentRequest implements AttachmentService {
                 // Each status update is delivered as a new ImageEntity built from the original
                 // message.
                 Message updated = new ImageEntity((ImageEntity) message);
-                // 1: upload in progress
-                updated.setStatus(1);
+                updated.setStatus(Message.STATUS_SENDING);
                 callback.onChange(updated);
 
                 new HttpClientFactory().getHttpClient().makeRequest(request, new Callback() {
@@ -100,8 +99,7 @@ public final class AttachmentRequest implements AttachmentService {
                     public void onFailure(final Call call, final IOException e) {
                         Logger.debug(TAG, e.toString());
                         Message updated = new ImageEntity((ImageEntity) message);
-                        // 3: upload failed
-                        updated.setStatus(3);
+                        updated.setStatus(Message.STATUS_FAILED);
                         callback.onChange(updated);
                     }
 
@@ -111,16 +109,14 @@ public final class AttachmentRequest implements AttachmentService {
                         // its code.
                         String result = response.body().string();
                         ImageEntity imageMessage = new ImageEntity((ImageEntity) message);
-                        // 2: acknowledged by the server
-                        Message.updateMessageFromResponse(imageMessage, result, 2);
+                        Message.updateMessageFromResponse(imageMessage, result, Message.STATUS_DELIVERED);
                         callback.onChange(imageMessage);
                     }
                 });
             } catch (IllegalArgumentException | IOException e) {
                 Logger.debug(TAG, e.toString());
                 Message failed = new ImageEntity((ImageEntity) message);
-                // 3: upload failed
-                failed.setStatus(3);
+                failed.setStatus(Message.STATUS_FAILED);
                 callback.onChange(failed);
                 return;
             }

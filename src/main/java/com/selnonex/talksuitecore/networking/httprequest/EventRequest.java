@@ -85,7 +85,7 @@ public final class EventRequest implements EventRequestIfc {
                 // Status 1 is reported before the request is handed to the client. Status 2 comes
                 // from onSent after a response, and failures go to onFailed.
                 if (callback != null) {
-                    callback.onChange(eventName, message, 1);
+                    callback.onChange(eventName, message, Message.STATUS_SENDING);
                 }
 
                 new HttpClientFactory().getHttpClient().makeRequest(request, new Callback() {
@@ -111,7 +111,7 @@ public final class EventRequest implements EventRequestIfc {
                         }
                         Logger.debug(TAG, "Sent event: " + eventName);
                         if (callback != null) {
-                            callback.onSent(eventName, responseMessage, message, 2);
+                            callback.onSent(eventName, responseMessage, message, Message.STATUS_DELIVERED);
                         }
                     }
                 });

@@ -91,7 +91,7 @@ public final class MessageRequest implements MessageService {
                 // Each status change is reported on a new TextEntity built from message. Here the
                 // status is 1, before the request is handed off.
                 final Message messageUpdate = new TextEntity(message);
-                messageUpdate.setStatus(1);
+                messageUpdate.setStatus(Message.STATUS_SENDING);
                 if (callback != null) {
                     callback.onChange(messageUpdate);
                 }
@@ -104,7 +104,7 @@ public final class MessageRequest implements MessageService {
                         // referenced one.
                         Message failedMessage = new TextEntity(message);
                         messageRepository.replaceReferencedMessage(sequenceNumberId, failedMessage);
-                        failedMessage.setStatus(3);
+                        failedMessage.setStatus(Message.STATUS_FAILED);
                         if (callback != null) {
                             callback.onChange(failedMessage);
                         }
@@ -117,7 +117,7 @@ public final class MessageRequest implements MessageService {
                         String responseMessage = response.body().string();
                         TextEntity finalMessage = new TextEntity(message);
                         messageRepository.replaceReferencedMessage(sequenceNumberId, finalMessage);
-                        Message.updateMessageFromResponse(finalMessage, responseMessage, 2);
+                        Message.updateMessageFromResponse(finalMessage, responseMessage, Message.STATUS_DELIVERED);
                         if (callback != null) {
                             callback.onChange(finalMessage);
                         }
@@ -130,7 +130,7 @@ public final class MessageRequest implements MessageService {
                 Logger.debug(TAG, e.toString());
                 Message failedMessage = new TextEntity(message);
                 messageRepository.replaceReferencedMessage(sequenceNumberId, failedMessage);
-                failedMessage.setStatus(3);
+                failedMessage.setStatus(Message.STATUS_FAILED);
                 if (callback != null) {
                     callback.onChange(failedMessage);
                 }

@@ -73,7 +73,7 @@ public final class MultipleAttachmentRequest implements MultipleAttachmentServic
                         for (Message message : messages) {
                             // Every message is marked with status 3 on failure.
                             final Message messageUpdate = new ImageEntity((ImageEntity) message);
-                            messageUpdate.setStatus(3);
+                            messageUpdate.setStatus(Message.STATUS_FAILED);
                             callback.onChange(messageUpdate);
                         }
                     }
@@ -85,7 +85,7 @@ public final class MultipleAttachmentRequest implements MultipleAttachmentServic
                             Message messageUpdate = new ImageEntity((ImageEntity) message);
                             // Every message is updated from the one shared response body with
                             // status 2.
-                            Message.updateMessageFromResponse(messageUpdate, responseMessage, 2);
+                            Message.updateMessageFromResponse(messageUpdate, responseMessage, Message.STATUS_DELIVERED);
                             callback.onChange(messageUpdate);
                         }
                     }
@@ -96,7 +96,7 @@ public final class MultipleAttachmentRequest implements MultipleAttachmentServic
                 // nothing counts as sent.
                 for (Message message : messages) {
                     final Message messageUpdate = new ImageEntity((ImageEntity) message);
-                    messageUpdate.setStatus(3);
+                    messageUpdate.setStatus(Message.STATUS_FAILED);
                     callback.onChange(messageUpdate);
                 }
                 return;

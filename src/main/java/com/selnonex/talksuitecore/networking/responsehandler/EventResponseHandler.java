@@ -49,7 +49,7 @@ public class EventResponseHandler implements EventStatusCallback {
     public void onFailed(String event, IOException e, Message event1) {
         if (event1 != null) {
             // Status 3 marks the failure before the list is updated.
-            event1.setStatus(3);
+            event1.setStatus(Message.STATUS_FAILED);
             messageList.update(event1);
         }
     }
