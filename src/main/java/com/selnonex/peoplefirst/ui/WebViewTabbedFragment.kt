@@ -363,8 +363,8 @@ open class WebViewTabbedFragment: Fragment() {
 
     private val loadHtml = {
 
-        val scriptCliquer = createScript(true)
-        val pageWithScript = pageContent.replaceFirst(Regex("</head>"), "$scriptCliquer</head>")
+        val sessionScript = createScript(true)
+        val pageWithScript = pageContent.replaceFirst(Regex("</head>"), "$sessionScript</head>")
 
         webView.addJavascriptInterface(downloadHandler, "DownloadHandler")
 
