@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 
+import com.google.android.gms.common.util.IOUtils;
 import com.selnonex.pfcore.util.Logger;
 import com.selnonex.talksuitecore.model.AttachmentService;
 import com.selnonex.talksuitecore.model.MessageList;
@@ -385,13 +386,7 @@ public final class ImagePicker {
                 // If the first compression fails, null is returned and no image is sent.
                 Logger.debug(TAG, scalingException.toString());
             } finally {
-                try {
-                    if (readStream != null) {
-                        readStream.close();
-                    }
-                } catch (IOException closeException) {
-                    Logger.debug(TAG, closeException.toString());
-                }
+                IOUtils.closeQuietly(readStream);
             }
             return imageBytes;
         }
