@@ -5,7 +5,6 @@ import android.text.format.DateUtils
 import com.selnonex.peoplefirst.socialfeed.model.metadata.SocialFeedMetaData
 import com.selnonex.pfcore.util.ClockUtils
 import java.util.Calendar
-import java.util.TimeZone
 
 class PostConverter {
 
@@ -70,7 +69,7 @@ class PostConverter {
         // Uses the modified time when it is present, otherwise the created time.
         val dateStr = if (TextUtils.isEmpty(modifiedDate)) createDate else modifiedDate
         val postedDate =
-            ClockUtils.parse(dateStr, "yyyy-MM-dd'T'HH:mm:ss'Z'", TimeZone.getTimeZone("UTC"))
+            ClockUtils.parse(dateStr, "yyyy-MM-dd'T'HH:mm:ss'Z'")
         // A minResolution of 0 allows spans down to seconds, e.g. "5 seconds ago".
         return DateUtils.getRelativeTimeSpanString(
             postedDate.time,
