@@ -47,8 +47,8 @@ class SocialFeedPostAdapter(
     }
 
     /**
-     * The list is a next page's longer list (the view model appends to the one shown) or a refreshed
-     * first page, so every row is bound again.
+     * The list is a next page's longer list (the view model appends to a copy of the one shown) or a
+     * refreshed first page, so every row is bound again.
      */
     fun setSocialFeedPosts(posts: List<Post>, size: Int) {
         this.socialFeed = posts

@@ -63,9 +63,9 @@ class SocialFeedViewModel(application: Application)
                 val list = if (newRefresh) {
                     arrayListOf<Post>()
                 } else {
-                    // Appends into the list livePostList already holds, then posts it again so
-                    // observers see the longer list.
-                    livePostList.value as MutableList<Post>? ?: arrayListOf<Post>()
+                    // Appends to a copy of the list livePostList holds: the shown list is read on
+                    // the main thread, and this runs on the request's thread.
+                    ArrayList(livePostList.value ?: arrayListOf<Post>())
                 }
 
                 val socialFeedResponse = SocialFeedParser.parseSocialFeedJson(response.body()!!.string())
