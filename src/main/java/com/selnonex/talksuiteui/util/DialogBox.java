@@ -67,6 +67,12 @@ public class DialogBox extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the framework, after a rotation for one, the dialog has lost its texts and
+        // listener, which no bundle can hold, so it closes; the screen or the user asks again.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,7 @@ public class SignInTest {
     private DiscoveryServer servers;
     private SignInServer signIn;
     private String discover;
+    private ActivityController<? extends Activity> launchScreen;
     private Activity launch;
 
     @Before
@@ -62,7 +64,8 @@ public class SignInTest {
         discover = servers.addBot("bot1", "uk", "live");
         servers.setAuths("bot1", signIn.configuration());
         Browser.install();
-        launch = ConnectFlow.open("peoplefirst://discover?" + discover).get();
+        launchScreen = ConnectFlow.open("peoplefirst://discover?" + discover);
+        launch = launchScreen.get();
         ConnectFlow.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(launch.getString(R.string.sign_in_alert_message), shadowOf(latestDialog()).getTitle().toString());
     }
@@ -106,6 +109,15 @@ public class SignInTest {
         JSONObject sent = bot.event("updateRefreshToken").getJSONObject("value");
         assertEquals(state.getRefreshToken(), sent.getString("refresh_token"));
         assertEquals(state.getAccessToken(), sent.getString("id_token"));
+    }
+
+    @Test
+    public void promptTurnedWithTheScreenIsAskedAgain() throws Exception {
+        launch = launchScreen.recreate().get();
+        ConnectFlow.waitFor(() -> latestDialog().isShowing());
+        assertEquals(launch.getString(R.string.sign_in_alert_message), shadowOf(latestDialog()).getTitle().toString());
+        click(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(View.VISIBLE, ConnectFlow.launchScreen(launch).connectButton.getVisibility());
     }
 
     @Test
