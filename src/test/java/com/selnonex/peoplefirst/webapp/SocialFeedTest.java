@@ -18,12 +18,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.selnonex.peoplefirst.ConnectFlow;
+import com.selnonex.peoplefirst.socialfeed.model.Post;
 import com.selnonex.peoplefirst.socialfeed.ui.SocialFeedFragment;
 import com.selnonex.peoplefirst.socialfeed.viewmodel.SocialFeedViewModel;
 import com.selnonex.socialfeed.R;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,9 +63,15 @@ public class SocialFeedTest {
         // Post 14's image, which the API gives for the auth headers.
         ImageView image = posts.getChildAt(1).findViewById(R.id.post_image);
         ConnectFlow.waitFor(() -> image.getDrawable() != null);
+        List<Post> firstPage = feedModel(home).getLivePostsList().getValue();
+        long picassos = picassoDispatchers();
 
         posts.scrollBy(0, 100_000);
         ConnectFlow.waitFor(() -> posts.getAdapter().getItemCount() == 15);
+        // The next page comes as a new list, not added on the request's thread to the one shown.
+        assertEquals(10, firstPage.size());
+        // The new rows' author photos come through the Picasso that loaded the first ones.
+        assertEquals(picassos, picassoDispatchers());
         posts.scrollToPosition(14);
         ConnectFlow.waitFor(() -> findText(posts, "Post 1") != null);
 
@@ -76,6 +84,17 @@ public class SocialFeedTest {
         ConnectFlow.waitFor(() -> posts.getAdapter().getItemCount() == 10 && findText(posts, "Post 16") != null);
         assertNotNull(findText(posts, "Ben Ode"));
         ConnectFlow.waitFor(() -> !refresh.isRefreshing());
+    }
+
+    private static SocialFeedViewModel feedModel(AppCompatActivity home) {
+        Fragment feed = home.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SocialFeedFragment).findFirst().get();
+        return ViewModelProviders.of(feed).get(SocialFeedViewModel.class);
+    }
+
+    private static long picassoDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().equals("Picasso-Dispatcher")).count();
     }
 
     /** The user's finger pulls the list down from its top. */
@@ -101,9 +120,7 @@ public class SocialFeedTest {
         servers.api.addPost("Post 1", "<p>News 1</p>", "Ann Lee", "Everyone", false);
         servers.api.feedAnswers(500);
         AppCompatActivity home = TabbedHome.open(servers);
-        Fragment feed = home.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof SocialFeedFragment).findFirst().get();
-        SocialFeedViewModel model = ViewModelProviders.of(feed).get(SocialFeedViewModel.class);
+        SocialFeedViewModel model = feedModel(home);
         ConnectFlow.waitFor(() -> Boolean.FALSE.equals(model.getFetchingData().getValue()));
         RecyclerView posts = home.findViewById(R.id.posts_rv);
         assertEquals(0, posts.getAdapter().getItemCount());

@@ -8,6 +8,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.jakewharton.picasso.OkHttp3Downloader
 import com.selnonex.peoplefirst.socialfeed.persistence.SocialDataRepositoryIfc
+import com.selnonex.peoplefirst.socialfeed.persistence.model.SocialData
 import com.selnonex.pfcore.util.BindingAdapterUtils
 import com.selnonex.security.service.TokenServiceIfc
 import com.squareup.picasso.Picasso
@@ -86,6 +87,13 @@ fun loadPFImage(view: ImageView,
     } ?: Glide.with(view.context).clear(view)
 }
 
+// One Picasso serves every author image, as each one built starts its own threads and cache, and
+// only the same one cancels a rebound view's earlier load. Its interceptor sends the token, tenant
+// and environment of the latest bind.
+private var authorPicasso: Picasso? = null
+@Volatile private var authorToken = ""
+@Volatile private var authorSocialData: SocialData? = null
+
 @BindingAdapter("app:loadauthor")
 fun loadAuthor(view: ImageView,
                url: String?)
@@ -101,26 +109,28 @@ fun loadAuthor(view: ImageView,
         {
             override fun useToken(accessToken: String?) {
                 socialRepository.getSocialData(context)?.let { socialData ->
-                    val client = OkHttpClient.Builder()
-                            .addInterceptor(object : Interceptor
-                            {
-                                override fun intercept(chain: Interceptor.Chain): Response
+                    authorToken = accessToken ?: ""
+                    authorSocialData = socialData
+                    val picasso = authorPicasso ?: run {
+                        val client = OkHttpClient.Builder()
+                                .addInterceptor(object : Interceptor
                                 {
-                                    val request = chain.request()
-                                    val newRequest = request.newBuilder()
-                                            .addHeader(AUTHORIZATION, makeToken(accessToken ?: ""))
-                                            .addHeader(TENANT_CODE, socialData.tenant)
-                                            .addHeader(ENVIRONMENT_CODE, socialData.environment)
-                                            .addHeader(ACCEPT, ACCEPT_ALL_HEADER)
-                                            .build()
-                                    return chain.proceed(newRequest)
-                                }
-                            }).build()
+                                    override fun intercept(chain: Interceptor.Chain): Response
+                                    {
+                                        val request = chain.request()
+                                        val newRequest = request.newBuilder()
+                                                .addHeader(AUTHORIZATION, makeToken(authorToken))
+                                                .addHeader(TENANT_CODE, authorSocialData!!.tenant)
+                                                .addHeader(ENVIRONMENT_CODE, authorSocialData!!.environment)
+                                                .addHeader(ACCEPT, ACCEPT_ALL_HEADER)
+                                                .build()
+                                        return chain.proceed(newRequest)
+                                    }
+                                }).build()
 
-                    // Built per call because the interceptor holds this call's token, tenant and
-                    // environment.
-                    val picasso = Picasso.Builder(context).downloader(OkHttp3Downloader(client)).
-                            build()
+                        Picasso.Builder(context).downloader(OkHttp3Downloader(client)).
+                                build().also { authorPicasso = it }
+                    }
 
                     // Crops the author image to a circle.
                     picasso.load(constructUrl(socialData
