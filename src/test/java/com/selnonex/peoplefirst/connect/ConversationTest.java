@@ -70,6 +70,7 @@ public class ConversationTest {
         servers.tokens.conversations.passTime(Conversations.TOKEN_SECONDS);
         main.pause().resume();
         ConnectFlow.next(main.get(), PFLaunchLogoActivity.class);
-        assertTrue(main.get().isFinishing());
+        // The failed request's callback, on the network thread, finishes the screen after starting the next.
+        ConnectFlow.waitFor(main.get()::isFinishing);
     }
 }
