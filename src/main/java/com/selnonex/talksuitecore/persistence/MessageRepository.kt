@@ -11,7 +11,9 @@ import java.util.Date
 import org.koin.java.standalone.KoinJavaComponent
 
 /**
- * Repository of common data for all views during session.
+ * Repository of common data for all views during session. The references are kept by the main
+ * thread, the network callbacks and the stream's thread, so the methods that touch them take the
+ * repository's lock.
  */
 class MessageRepository : MessageRepositoryIfc {
     override val messages: MessageList by KoinJavaComponent.inject(MessageList::class.java)
@@ -28,6 +30,7 @@ class MessageRepository : MessageRepositoryIfc {
      */
     private var senderId: Long = System.currentTimeMillis()
 
+    @Synchronized
     override fun replaceReferencedMessage(theSequenceId: Int, message: Message) {
         if (this.messageReferences.indexOfKey(theSequenceId) < 0) {
             this.messageReferences.remove(theSequenceId)
@@ -35,6 +38,7 @@ class MessageRepository : MessageRepositoryIfc {
         this.messageReferences.put(theSequenceId, message)
     }
 
+    @Synchronized
     override fun referenceMessage(message: Message?): Int {
         // Ids start at 1 and keep growing until reset() sets the counter back to 0.
         sequenceId++
@@ -42,6 +46,7 @@ class MessageRepository : MessageRepositoryIfc {
         return sequenceId
     }
 
+    @Synchronized
     override fun updateMessageTimestamp(theSequenceId: Int, timestamp: Date) {
         val message = this.messageReferences.get(theSequenceId)
         if (message != null) {
@@ -53,6 +58,7 @@ class MessageRepository : MessageRepositoryIfc {
         }
     }
 
+    @Synchronized
     override fun reset() {
         messageReferences.clear()
         imageReferences.clear()
@@ -61,6 +67,7 @@ class MessageRepository : MessageRepositoryIfc {
         sequenceId = 0
     }
 
+    @Synchronized
     override fun addImageReference(checkSumIn: Long, message: Message) {
         val checkSum = checkSumIn.xor(senderId)
         // The first message registered for a checksum is kept and later ones are ignored.
@@ -69,6 +76,7 @@ class MessageRepository : MessageRepositoryIfc {
         }
     }
 
+    @Synchronized
     override fun updateImageTimestamp(checkSumIn: Long, timestamp: Date?): Boolean {
         val checkSum = checkSumIn.xor(senderId)
 
